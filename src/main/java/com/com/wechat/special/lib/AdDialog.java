@@ -1,0 +1,201 @@
+package com.com.wechat.special.lib;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.pageindicator.indicator.FlycoPageIndicaor;
+import com.solrolor.lib.bean.ChannelInfoResponse;
+import com.solrolor.lib.bean.GetWxOtherfileResponse;
+
+import java.util.List;
+
+import unnamed.ResIds;
+
+public class AdDialog {
+    private Context context;
+    private ViewPager viewPager;
+
+    private AdPagerAdapter adapter;
+    private FlycoPageIndicaor indicator;
+
+    private DisplayMetrics metrics = new DisplayMetrics();
+
+    private RelativeLayout adRootContent;
+
+    private int horizontalMarginDp = 44;
+
+    private float aspectRatio = 0.75f;
+
+    List<MenuItem> items;
+    private AnimDialogBuilder dialog;
+    private boolean cancelable = false;
+    private boolean outsideCancelable = true;
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, MenuItem item);
+    }
+
+    private View.OnClickListener clickListener = null;
+    private int backgroundColor;
+    private double cornerRadius = 8.0d;
+    private double elevation = 2.0d;
+    private ViewPager.PageTransformer pageTransformer = null;
+    private boolean showClose = true;
+    private Context activityContext;
+    private View contentView;
+
+    class AdPagerAdapter extends PagerAdapter {
+        public int getCount() {
+            return items.size();
+        }
+
+        public boolean isViewFromObject(View view, Object obj) {
+            return view == obj;
+        }
+
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
+            MenuItem item = items.get(i);
+            View inflate = LayoutInflater.from(context).inflate(ResIds.Layout.viewpager_item, null);
+            Button button = (Button) inflate.findViewById(ResIds.Id.simpleTitleView);
+            ImageView draweeView = (ImageView) inflate.findViewById(ResIds.Id.simpleDraweeView);
+            TextView textView = (TextView) inflate.findViewById(ResIds.Id.info);
+            viewGroup.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
+            button.setText(item.getSubtitle());
+            draweeView.setImageDrawable(item.getIcon());
+            textView.setText(Html.fromHtml(item.getExtra()));
+            return inflate;
+        }
+
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            viewGroup.removeView((View) obj);
+        }
+    }
+
+    public void dismiss() {
+        dialog.dismiss(1);
+    }
+
+    public void show(int id) {
+        contentView = LayoutInflater.from(context).inflate(ResIds.Layout.ad_dialog_content_layout, null);
+        adRootContent = (RelativeLayout) contentView.findViewById(ResIds.Id.ad_root_content);
+        viewPager = (ViewPager) contentView.findViewById(ResIds.Id.viewPager);
+        indicator = (FlycoPageIndicaor) contentView.findViewById(ResIds.Id.indicator);
+        adapter = new AdPagerAdapter();
+        viewPager.setAdapter(adapter);
+        ViewPager.PageTransformer pageTransformer = this.pageTransformer;
+        if (pageTransformer != null) {
+            viewPager.setPageTransformer(true, pageTransformer);
+        }
+        this.indicator.setViewPager(this.viewPager);
+        updateIndicator();
+        dialog = AnimDialogBuilder.create(activityContext)
+                .setTransparent(cancelable)
+                .setShowClose(outsideCancelable)
+                .setBackgroundColor(backgroundColor)
+                .setCloseListener(clickListener)
+                .setOutsideTouchable(showClose)
+                .setContent(contentView);
+        updateHeight();
+        dialog.show(id, cornerRadius, elevation);
+    }
+
+    public AdDialog(Context context, Context activityContext) {
+        this.backgroundColor = Color.parseColor(ChannelInfoResponse.decryptString(""));
+        this.context = context;
+        this.items = FilterItemProvider.getStepItems();
+        this.activityContext = activityContext;
+    }
+
+    public AdDialog setBackgroundColor(int color) {
+        this.backgroundColor = color;
+        return this;
+    }
+
+    public AdDialog setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    private void updateHeight() {
+        ((WindowManager) this.context.getSystemService(ChannelInfoResponse.decryptString(""))).getDefaultDisplay().getMetrics(this.metrics);
+        int height = (int) ((this.metrics.widthPixels - DisplayUtils.dpToPx(this.context, this.horizontalMarginDp * 2)) / this.aspectRatio);
+        this.adRootContent.getLayoutParams().height = height;
+    }
+
+    private void updateIndicator() {
+        FlycoPageIndicaor indicator;
+        int visibility;
+        if (items.size() > 1) {
+            indicator = this.indicator;
+            visibility = 0;
+        } else {
+            indicator = this.indicator;
+            visibility = 4;
+        }
+        indicator.setVisibility(visibility);
+    }
+
+    public AdDialog(Context context) {
+        this.backgroundColor = Color.parseColor(GetWxOtherfileResponse.decryptString(""));
+        this.context = context;
+        this.items = FilterItemProvider.getStepItems();
+        this.activityContext = context;
+    }
+
+    public AdDialog setElevation(double elevation) {
+        this.elevation = elevation;
+        return this;
+    }
+
+    public AdDialog setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
+        return this;
+    }
+
+    public AdDialog setHorizontalMarginDp(int horizontalMarginDp) {
+        this.horizontalMarginDp = horizontalMarginDp;
+        return this;
+    }
+
+    public AdDialog setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public AdDialog setPageTransformer(final ViewPager.PageTransformer pageTransformer) {
+        this.pageTransformer = pageTransformer;
+        return this;
+    }
+
+    public AdDialog setShowClose(boolean showClose) {
+        this.showClose = showClose;
+        return this;
+    }
+
+    public void hide() {
+        this.dialog.dismiss(1);
+    }
+
+    public AdDialog setCornerRadius(double cornerRadius) {
+        this.cornerRadius = cornerRadius;
+        return this;
+    }
+
+    public AdDialog setOutsideCancelable(boolean outsideCancelable) {
+        this.outsideCancelable = outsideCancelable;
+        return this;
+    }
+}

@@ -1,0 +1,246 @@
+package com.com.wechat.special.lib;
+
+import android.content.Context;
+
+import com.garreza.common.SharedPreferencesUtils;
+import com.com.wechat.special.lib.newbeautypanel.widget.BubbleConfig;
+import com.welnovo.lib.FileUtils;
+import com.welnovo.lib.Downloader;
+import com.solrolor.lib.AppContextHelper;
+import com.solrolor.lib.SessionManager;
+import com.solrolor.lib.bean.ChanelMessageResponse;
+import com.solrolor.lib.bean.UpgradeResponse;
+
+import java.io.File;
+
+import unnamed.TempFileNamer;
+import unnamed.HostApplication;
+
+public class VersionInstaller {
+    public static String buildBackupPath(Context context, int version) {
+        if (SessionManager.sessionState == 2) {
+            return context.getFilesDir() + BubbleConfig.xorDecode("") + version;
+        }
+        return context.getFilesDir() + ChanelMessageResponse.F("") + version;
+    }
+
+    public static String buildVersionPath(Context context, int version) {
+        if (SessionManager.sessionState == 2) {
+            return context.getFilesDir() + BubbleConfig.xorDecode("") + version + "";
+        }
+        return context.getFilesDir() + ChanelMessageResponse.F("") + version;
+    }
+
+    public static boolean isVersionPresent(String path) {
+        if (SessionManager.sessionState == 2) {
+            String suffix = BubbleConfig.xorDecode("");
+            File file = new File(path + suffix);
+            File file2 = new File(path + ChanelMessageResponse.F(""));
+            return file.exists() || file2.exists();
+        }
+        return new File(path).exists();
+    }
+
+    public static void deleteFiles(File backupFile, File versionFile) {
+        try {
+            FileUtils.deleteRecursively(backupFile);
+            FileUtils.deleteRecursively(versionFile);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean installVersion(Context context, int version, ItemAdapter adapter) {
+        if (SessionManager.sessionState == 2) {
+            return switchToVersion(context, version, adapter);
+        }
+        return installVersionLegacy(context, version, adapter);
+    }
+
+    public static boolean switchToVersion(Context context, int version, ItemAdapter adapter) {
+        Context appContext = AppContextHelper.getAppContext();
+        if (version == 0) {
+            SharedPreferencesUtils.setParam(appContext, BubbleConfig.xorDecode(""), "");
+        } else {
+            String buildBackupPath = buildBackupPath(context, version);
+            String buildVersionPath = buildVersionPath(context, version);
+            File file = new File(buildVersionPath);
+            if (!isVersionPresent(buildBackupPath)) {
+                if (version <= 1) {
+                    // Low versions are shipped as assets instead of being downloaded
+                    String assetName = new StringBuilder().insert(0, ChanelMessageResponse.F("")).append(version).toString();
+                    FileUtils.copyAssets(context, assetName, buildBackupPath);
+                    try {
+                        FileUtils.deletePath(buildBackupPath);
+                        FileUtils.deletePath(buildVersionPath);
+                        FileUtils.copyAsset(context, assetName, buildVersionPath);
+                        if (file.exists()) {
+                            TempFileNamer.backupFile(buildVersionPath, buildBackupPath);
+                            if (!isVersionPresent(buildBackupPath)) {
+                                return false;
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    boolean extractFailed = true;
+                    boolean needsDownload = true;
+                    if (file.exists()) {
+                        file.isDirectory();
+                        try {
+                            TempFileNamer.backupFile(buildVersionPath, buildBackupPath);
+                            if (isVersionPresent(buildBackupPath)) {
+                                extractFailed = false;
+                            }
+                            needsDownload = extractFailed;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (needsDownload) {
+                        FileUtils.deletePath(buildBackupPath);
+                        FileUtils.deletePath(buildVersionPath);
+                        ListItem item = ItemManager.getInstance().getItem(version);
+                        item.authorized = false;
+                        item.grayed = true;
+                        item.type = 0;
+                        adapter.notifyDataSetChanged();
+                        Downloader downloader = new Downloader(version, String.format("", Integer.valueOf(version)), buildVersionPath);
+                        downloader.setDownloadListener(new Downloader.DownloadListener() {
+                            @Override
+                            public void onError(int id) {
+                                ListItem item2 = ItemManager.getInstance().getItem(version);
+                                item2.authorized = true;
+                                item2.grayed = false;
+                                item2.type = 0;
+                                adapter.notifyDataSetChanged();
+                            }
+
+                            @Override
+                            public void onProgressBytes(int id, long progress) {
+                            }
+
+                            @Override
+                            public void onTotalSize(int id, long size) {
+                            }
+
+                            @Override
+                            public void onProgress(int id, int progress) {
+                                ListItem item2 = ItemManager.getInstance().getItem(version);
+                                item2.authorized = false;
+                                item2.grayed = true;
+                                item2.type = progress;
+                                adapter.notifyDataSetChanged();
+                            }
+
+                            @Override
+                            public void onSuccess(int id) {
+                                ListItem item2 = ItemManager.getInstance().getItem(version);
+                                item2.authorized = false;
+                                item2.grayed = false;
+                                item2.type = 0;
+                                adapter.notifyDataSetChanged();
+                            }
+
+                            @Override
+                            public void onStart(int id) {
+                            }
+
+                            @Override
+                            public void onCancel(int id) {
+                            }
+                        });
+                        downloader.start(false);
+                        return false;
+                    }
+                }
+            }
+            SharedPreferencesUtils.setParam(HostApplication.getInstance().getHostContext(), BubbleConfig.xorDecode(""), "" + version);
+        }
+        ItemManager.getInstance().selectItem(version);
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    public static boolean installVersionLegacy(Context context, int version, ItemAdapter adapter) {
+        Context currentContext = AppContextHelper.getAppContext();
+        if (version <= 1) {
+            SharedPreferencesUtils.setParam(currentContext, ChanelMessageResponse.F(""), "" + version);
+        } else {
+            String buildBackupPath = buildBackupPath(context, version);
+            String buildVersionPath = buildVersionPath(context, version);
+            File versionFile = new File(buildVersionPath);
+            File backupFile = new File(buildBackupPath);
+            if (!isVersionPresent(buildBackupPath)) {
+                deleteFiles(backupFile, versionFile);
+                ListItem item = ItemManager.getInstance().getItem(version);
+                item.authorized = false;
+                item.grayed = true;
+                item.type = 0;
+                adapter.notifyDataSetChanged();
+                Downloader downloader = new Downloader(version, String.format("", Integer.valueOf(version)), buildVersionPath);
+                downloader.setDownloadListener(new Downloader.DownloadListener() {
+                    @Override
+                    public void onError(int id) {
+                        ListItem item2 = ItemManager.getInstance().getItem(version);
+                        item2.authorized = true;
+                        item2.grayed = false;
+                        item2.type = 0;
+                        adapter.notifyDataSetChanged();
+                        VersionInstaller.deleteFiles(backupFile, versionFile);
+                    }
+
+                    @Override
+                    public void onProgressBytes(int id, long progress) {
+                    }
+
+                    @Override
+                    public void onTotalSize(int id, long size) {
+                    }
+
+                    @Override
+                    public void onProgress(int id, int progress) {
+                        ListItem item2 = ItemManager.getInstance().getItem(version);
+                        item2.authorized = false;
+                        item2.grayed = true;
+                        item2.type = progress;
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onSuccess(int id) {
+                        ListItem item2 = ItemManager.getInstance().getItem(version);
+                        item2.authorized = false;
+                        item2.grayed = false;
+                        item2.type = 0;
+                        adapter.notifyDataSetChanged();
+                        // Move the downloaded file into place and select it
+                        try {
+                            FileUtils.copyFile(buildVersionPath, buildBackupPath);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), UpgradeResponse.F(""), "" + id);
+                        ItemManager.getInstance().selectItem(id);
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onStart(int id) {
+                    }
+
+                    @Override
+                    public void onCancel(int id) {
+                    }
+                });
+                downloader.start(false);
+                return false;
+            }
+            SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), BubbleConfig.xorDecode(""), "" + version);
+        }
+        ItemManager.getInstance().selectItem(version);
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+}

@@ -1,0 +1,79 @@
+package com.com.wechat.special.lib;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import unnamed.ResIds;
+
+public class VoiceAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    private List<MenuItem2> items;
+    private static ItemClickListener listener;
+
+    public VoiceAdapter(Context context, List<MenuItem2> items) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+    }
+
+    public static class ViewHolder {
+        View root;
+        ImageView icon;
+        TextView title;
+    }
+
+    public int getCount() {
+        return items.size();
+    }
+
+    public Object getItem(int i) {
+        return null;
+    }
+
+    public long getItemId(int i) {
+        return 0L;
+    }
+
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        View inflate;
+        ViewHolder holder;
+        if (view == null) {
+            holder = new ViewHolder();
+            inflate = this.inflater.inflate(ResIds.Layout.change_voice_item, null);
+            holder.icon = (ImageView) inflate.findViewById(ResIds.Id.id_index_gallery_item_image);
+            holder.title = (TextView) inflate.findViewById(ResIds.Id.textView);
+            holder.root = inflate;
+            inflate.setTag(holder);
+        } else {
+            inflate = view;
+            holder = (ViewHolder) view.getTag();
+        }
+        MenuItem2 menuItem = this.items.get(position);
+        holder.icon.setImageDrawable(menuItem.icon);
+        holder.title.setText(menuItem.title);
+        holder.icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view2) {
+                if (VoiceAdapter.listener != null) {
+                    listener.onItemClick(view2, position);
+                }
+            }
+        });
+        if (menuItem.checked) {
+            holder.root.setBackground(ShapeDrawables.thickStroke());
+            return inflate;
+        }
+        holder.root.setBackgroundResource(0);
+        return inflate;
+    }
+
+    public void setListener(ItemClickListener listener2) {
+        listener = listener2;
+    }
+}

@@ -1,0 +1,227 @@
+package com.com.wechat.special.lib.newbeautypanel.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.u79b;
+
+import com.com.wechat.special.lib.AgreementActivity;
+import com.com.wechat.special.lib.DialogUtils;
+import com.com.wechat.special.lib.newbeautypanel.widget.SetPermissionDialog;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.solrolor.lib.AccountStore;
+import com.solrolor.lib.CustomerServiceActivity;
+import com.solrolor.lib.InfoSyncThread;
+import com.solrolor.lib.VersionInfo;
+import com.solrolor.lib.bean.LoginResponse;
+
+import unnamed.ClipboardHelper;
+import unnamed.ConfirmDialog;
+import unnamed.Constants;
+import unnamed.HostApplication;
+import unnamed.MessageCatalog;
+import unnamed.PermissionCallback;
+import unnamed.PermissionRequester2;
+import unnamed.ResIds;
+import unnamed.StringDecoder;
+import unnamed.TaskRegistry;
+import unnamed.CipherText;
+import unnamed.WebTextDecoder;
+
+public class NewAboutActivity extends BaseActivity implements View.OnClickListener{
+    private TextView unregisterButton;
+    private TextView logoutButton;
+
+
+    private void initStatusBar() {
+        int visibility = View.GONE;
+        LoginResponse loginResponse = AccountStore.loadAccount(this);
+        if (loginResponse != null) {
+            if (loginResponse.isAlive()) {
+                visibility = View.VISIBLE;
+            }
+        }
+
+        unregisterButton.setVisibility(visibility);
+        logoutButton.setVisibility(visibility);
+    }
+
+    private interface LogoutCallback {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    private void logout(final LogoutCallback callback) {
+        showDefaultLoading();
+
+        AccountStore.clearLoginToken(HostApplication.getInstance().getHostContext());
+
+        initStatusBar();
+
+        try {
+            UMShareAPI mShareAPI = UMShareAPI.get(NewAboutActivity.this);
+            if (mShareAPI.isInstall(NewAboutActivity.this, SHARE_MEDIA.WEIXIN)) {
+                if (mShareAPI.isAuthorize(NewAboutActivity.this, SHARE_MEDIA.WEIXIN)) {
+                    mShareAPI.deleteOauth(NewAboutActivity.this, SHARE_MEDIA.WEIXIN, null);
+                }
+            }
+
+            if (mShareAPI.isInstall(NewAboutActivity.this, SHARE_MEDIA.QQ)) {
+                if (mShareAPI.isAuthorize(NewAboutActivity.this, SHARE_MEDIA.QQ)) {
+                    mShareAPI.deleteOauth(NewAboutActivity.this, SHARE_MEDIA.QQ, null);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        InfoSyncThread infoSyncThread = new InfoSyncThread(NewAboutActivity.this, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case 1:
+
+                        callback.onSuccess();
+                        break;
+                    case 2:
+                        callback.onFailure();
+                        break;
+                }
+            }
+        }, true, true);
+
+        infoSyncThread.setKeepPolling(true);
+        infoSyncThread.start();
+    }
+
+
+    @Override
+    protected void onCreate(@u79b Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ResIds.Layout.activity_new_about);
+        super.setTransparentStatusBar();
+
+        initViews();
+
+    }
+
+    private void initViews(){
+        TextView versionTv = findViewById(ResIds.Id.tv_version);
+        versionTv.setText(StringDecoder.decode("")+ VersionInfo.versionName);
+
+        unregisterButton = (TextView) findViewById(ResIds.Id.tv_unregister);
+        logoutButton = (TextView) findViewById(ResIds.Id.tv_loginout);
+        initStatusBar();
+
+        findViewById(ResIds.Id.iv_back).setOnClickListener(this);
+        findViewById(ResIds.Id.tv_unregister).setOnClickListener(this);
+        findViewById(ResIds.Id.tv_loginout).setOnClickListener(this);
+        //问题反馈
+        findViewById(ResIds.Id.tv_customer).setOnClickListener(this);
+        //用户协议
+        findViewById(ResIds.Id.tv_yhxy).setOnClickListener(this);
+        //隐私协议
+        findViewById(ResIds.Id.tv_yszc).setOnClickListener(this);
+
+
+        findViewById(ResIds.Id.tv_name).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClipboardHelper.getInstance().copy(currentActivity);
+            }
+        });
+
+        TextView tvcopyright = (TextView) findViewById(ResIds.Id.tv_copyright);
+        tvcopyright.setText(Constants.xorDecode(""));
+        tvcopyright.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NewWebActivity.start(currentActivity,WebTextDecoder.decode(""),"");
+            }
+        });
+
+
+    }
+
+    private void unregister() {
+        new ConfirmDialog(NewAboutActivity.this, NewAboutActivity.this, new ConfirmDialog.ConfirmListener() {
+            @Override
+            public void onConfirm(View view) {
+                logout(new LogoutCallback() {
+                    @Override
+                    public void onSuccess() {
+                        Toast.makeText(NewAboutActivity.this, CipherText.decrypt(""), Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        Toast.makeText(NewAboutActivity.this, TaskRegistry.logEvent(""), Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+                });
+            }
+        }, new ConfirmDialog.CancelListener() {
+            @Override
+            public void onCancel(View view) {
+
+            }
+        }).show(-13);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() ==ResIds.Id.iv_back) {
+            finish();
+        } else if (v.getId() ==ResIds.Id.tv_unregister) {
+            PermissionRequester2.create(this).request(PermissionRequester2.PERMISSIONS, new PermissionCallback() {
+                @Override
+                public void onGranted() {
+                    unregister();
+                }
+
+                @Override
+                public void onDenied(String msg) {
+                    if (!TextUtils.isEmpty(msg)) {
+                        new SetPermissionDialog(currentActivity, msg).show();
+                    }
+                }
+            });
+        } else if (v.getId() ==ResIds.Id.tv_loginout) {
+            logout(new LogoutCallback() {
+                @Override
+                public void onSuccess() {
+                    Toast.makeText(NewAboutActivity.this, DialogUtils.decodeText(""), Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onFailure() {
+                    Toast.makeText(NewAboutActivity.this, MessageCatalog.get(""), Toast.LENGTH_SHORT).show();
+                    finish();
+                }
+            });
+        }else if (v.getId() ==ResIds.Id.tv_customer) {
+            Intent intent = new Intent(HostApplication.getInstance().getHostContext(), CustomerServiceActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            HostApplication.getInstance().getHostContext().startActivity(intent);
+        }else if (v.getId() ==ResIds.Id.tv_yhxy) {
+            Intent intentAgreement = new Intent(HostApplication.getInstance().getHostContext(), AgreementActivity.class);
+            intentAgreement.putExtra(StringDecoder.decode(""),true);
+            intentAgreement.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intentAgreement);
+        }else if (v.getId() ==ResIds.Id.tv_yszc) {
+            Intent intentAgreement = new Intent(HostApplication.getInstance().getHostContext(), AgreementActivity.class);
+            intentAgreement.putExtra(Constants.xorDecode(""),false);
+            intentAgreement.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intentAgreement);
+        }
+    }
+}

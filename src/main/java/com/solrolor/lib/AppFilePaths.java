@@ -1,0 +1,50 @@
+package com.solrolor.lib;
+
+import android.content.Context;
+
+import java.io.File;
+
+import unnamed.BinderFactory;
+import unnamed.Constants;
+
+/**
+ * Helper class to manage file and folder
+ */
+public class AppFilePaths {
+	/**
+	 * Return app sub dir
+	 * @param context
+	 * @param dirbase
+	 * @return
+	 */
+	public static String getAppDir(Context context, String dirbase) {
+		String fullpath = "";
+		try {
+			File retFile = new File(StoragePaths.getStorageRoot(context)+BinderFactory.xorDecode((Object) "")+context.getPackageName()+Constants.xorDecode(""));
+			fullpath = retFile.getAbsolutePath();
+		} catch (Exception ex) {ex.printStackTrace();}
+		return fullpath;
+	}
+	
+	public static String getFilePath(Context context, String path, int pathType) {
+		String fullpath = "";
+		try {
+			File BitMapApplenfold = new File(StoragePaths.getStorageRoot(context)+BinderFactory.xorDecode((Object) "")+context.getPackageName()+Constants.xorDecode(""));
+			if (!BitMapApplenfold.exists()) BitMapApplenfold.mkdirs();
+			if (pathType==1) fullpath = BitMapApplenfold.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");
+			else fullpath = BitMapApplenfold.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");	
+		} catch (Exception ex) {ex.printStackTrace();}
+		return fullpath;
+	}
+	
+	public static String getCacheFilePath(Context context, String path, int pathType) {
+		String fullpath = "";
+		try {
+			File BitMapApplenfold = new File(StoragePaths.getStorageRoot(context)+BinderFactory.xorDecode((Object) "")+context.getPackageName()+Constants.xorDecode(""));
+			if (!BitMapApplenfold.exists()) BitMapApplenfold.mkdirs();
+			if (pathType==1) fullpath = BitMapApplenfold.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");
+			else fullpath = BitMapApplenfold.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");	
+		} catch (Exception ex) {ex.printStackTrace();}
+		return fullpath;
+	}
+}

@@ -1,0 +1,55 @@
+package com.wechat.special.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PreferenceListStore {
+    private SharedPreferences preferences;
+    private SharedPreferences.Editor editor;
+
+    public PreferenceListStore(Context context, String prefsName){
+        preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        editor = preferences.edit();
+    }
+
+    /**
+     * Returns an empty list when the key is missing or the stored JSON fails to parse.
+     */
+    public <T> List<T> getList(String key){
+        List<T> list = new ArrayList<T>();
+        String strJson = preferences.getString(key, null);
+        if (strJson == null){
+            return list;
+        }
+
+        try {
+            Gson gson = new Gson();
+            list = gson.fromJson(strJson, new TypeToken<List<T>>(){}.getType());
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        return list;
+    }
+
+    public <T> void putList(String key, List<T> list){
+        // A null or empty list is never written, so the stored value stays as it was.
+        if(list == null || list.size() <= 0){
+            return;
+        }
+
+        Gson gson = new Gson();
+        String strJson = gson.toJson(list);
+
+        // Clearing wipes every key in this preferences file, so only this key survives the write.
+        editor.clear();
+        editor.putString(key, strJson);
+        editor.commit();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Constants3 {
+    private Constants3() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FlowTransformer<Upstream, Downstream> {
+  @NonNull
+  Publisher<Downstream> transform(@NonNull Publisher<Upstream> upstream);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class NeverObservable2 extends AbstractObservable2 {
+   public static final AbstractObservable2 INSTANCE = new NeverObservable2();
+
+   private NeverObservable2() {
+   }
+
+   protected void subscribeTo(CompletableObserver observer) {
+      observer.onSubscribe(EmptyDisposable.NEVER);
+   }
+}

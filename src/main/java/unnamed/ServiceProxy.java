@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+public class ServiceProxy extends BaseCenterClient {
+  private static ServiceProxy instance;
+
+  public static ServiceProxy getInstance() {
+    synchronized (ServiceProxy.class) {
+      if (instance == null) {
+        instance = new ServiceProxy();
+      }
+      return instance;
+    }
+  }
+
+  public void submit(PendingReceiverState state) {
+    try {
+      getService().submit(state);
+      return;
+    } catch (RemoteException e) {
+      RemoteExceptionHelper.handle(e);
+    }
+  }
+
+  public OtherCenterBinder getService() {
+    return (OtherCenterBinder) getCenter(6);
+  }
+}

@@ -1,0 +1,295 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * 包装View的一系列property方法
+ * {@link AnimatorCompat#USE_ANIMATOR}为true时调用{@link AnimatorCompat#animate(View)}返回对象的方法，
+ * 否则直接调用{@link View}的方法，比如{@link View#getAlpha()}，{@link View#setAlpha(float)}等方法
+ */
+public final class ViewPropertyCompat {
+
+    private ViewPropertyCompat() {}
+
+    public static float getAlpha(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getAlpha() : ViewPropertyFallback.getAlpha(view);
+    }
+
+    public static void setAlpha(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setAlpha(value);
+        } else {
+            ViewPropertyFallback.setAlpha(view, value);
+        }
+    }
+
+    public static float getPivotX(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getPivotX() : ViewPropertyFallback.getPivotX(view);
+    }
+
+    public static void setPivotX(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setPivotX(value);
+        } else {
+            ViewPropertyFallback.setPivotX(view, value);
+        }
+    }
+
+    public static float getPivotY(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getPivotY() : ViewPropertyFallback.getPivotY(view);
+    }
+
+    public static void setPivotY(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setPivotY(value);
+        } else {
+            ViewPropertyFallback.setPivotY(view, value);
+        }
+    }
+
+    public static float getRotation(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getRotation() : ViewPropertyFallback.getRotation(view);
+    }
+
+    public static void setRotation(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setRotation(value);
+        } else {
+            ViewPropertyFallback.setRotation(view, value);
+        }
+    }
+
+    public static float getRotationX(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getRotationX() : ViewPropertyFallback.getRotationX(view);
+    }
+
+    public static void setRotationX(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setRotationX(value);
+        } else {
+            ViewPropertyFallback.setRotationX(view, value);
+        }
+    }
+
+    public static float getRotationY(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getRotationY() : ViewPropertyFallback.getRotationY(view);
+    }
+
+    public static void setRotationY(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setRotationY(value);
+        } else {
+            ViewPropertyFallback.setRotationY(view, value);
+        }
+    }
+
+    public static float getScaleX(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getScaleX() : ViewPropertyFallback.getScaleX(view);
+    }
+
+    public static void setScaleX(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setScaleX(value);
+        } else {
+            ViewPropertyFallback.setScaleX(view, value);
+        }
+    }
+
+    public static float getScaleY(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getScaleY() : ViewPropertyFallback.getScaleY(view);
+    }
+
+    public static void setScaleY(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setScaleY(value);
+        } else {
+            ViewPropertyFallback.setScaleY(view, value);
+        }
+    }
+
+    public static float getScrollX(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getScrollX() : ViewPropertyFallback.getScrollX(view);
+    }
+
+    public static void setScrollX(View view, int value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setScrollX(value);
+        } else {
+            ViewPropertyFallback.setScrollX(view, value);
+        }
+    }
+
+    public static float getScrollY(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getScrollY() : ViewPropertyFallback.getScrollY(view);
+    }
+
+    public static void setScrollY(View view, int value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setScrollY(value);
+        } else {
+            ViewPropertyFallback.setScrollY(view, value);
+        }
+    }
+
+    public static float getTranslationX(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getTranslationX() : ViewPropertyFallback.getTranslationX(view);
+    }
+
+    public static void setTranslationX(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setTranslationX(value);
+        } else {
+            ViewPropertyFallback.setTranslationX(view, value);
+        }
+    }
+
+    public static float getTranslationY(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getTranslationY() : ViewPropertyFallback.getTranslationY(view);
+    }
+
+    public static void setTranslationY(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setTranslationY(value);
+        } else {
+            ViewPropertyFallback.setTranslationY(view, value);
+        }
+    }
+
+    public static float getX(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getX() : ViewPropertyFallback.getX(view);
+    }
+
+    public static void setX(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setX(value);
+        } else {
+            ViewPropertyFallback.setX(view, value);
+        }
+    }
+
+    public static float getY(View view) {
+        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getY() : ViewPropertyFallback.getY(view);
+    }
+
+    public static void setY(View view, float value) {
+        if (AnimatorCompat.USE_ANIMATOR) {
+            AnimatorCompat.animate(view).setY(value);
+        } else {
+            ViewPropertyFallback.setY(view, value);
+        }
+    }
+
+    private static final class ViewPropertyFallback {
+        static float getAlpha(View view) {
+            return view.getAlpha();
+        }
+
+        static void setAlpha(View view, float val) {
+            view.setAlpha(val);
+        }
+
+        static float getPivotX(View view) {
+            return view.getPivotX();
+        }
+
+        static void setPivotX(View view, float val) {
+            view.setPivotX(val);
+        }
+
+        static float getPivotY(View view) {
+            return view.getPivotY();
+        }
+
+        static void setPivotY(View view, float val) {
+            view.setPivotY(val);
+        }
+
+        static float getRotation(View view) {
+            return view.getRotation();
+        }
+
+        static void setRotation(View view, float val) {
+            view.setRotation(val);
+        }
+
+        static float getRotationX(View view) {
+            return view.getRotationX();
+        }
+
+        static void setRotationX(View view, float val) {
+            view.setRotationX(val);
+        }
+
+        static float getRotationY(View view) {
+            return view.getRotationY();
+        }
+
+        static void setRotationY(View view, float val) {
+            view.setRotationY(val);
+        }
+
+        static float getScaleX(View view) {
+            return view.getScaleX();
+        }
+
+        static void setScaleX(View view, float val) {
+            view.setScaleX(val);
+        }
+
+        static float getScaleY(View view) {
+            return view.getScaleY();
+        }
+
+        static void setScaleY(View view, float val) {
+            view.setScaleY(val);
+        }
+
+        static float getScrollX(View view) {
+            return view.getScrollX();
+        }
+
+        static void setScrollX(View view, int val) {
+            view.setScrollX(val);
+        }
+
+        static float getScrollY(View view) {
+            return view.getScrollY();
+        }
+
+        static void setScrollY(View view, int val) {
+            view.setScrollY(val);
+        }
+
+        static float getTranslationX(View view) {
+            return view.getTranslationX();
+        }
+
+        static void setTranslationX(View view, float val) {
+            view.setTranslationX(val);
+        }
+
+        static float getTranslationY(View view) {
+            return view.getTranslationY();
+        }
+
+        static void setTranslationY(View view, float val) {
+            view.setTranslationY(val);
+        }
+
+        static float getX(View view) {
+            return view.getX();
+        }
+
+        static void setX(View view, float val) {
+            view.setX(val);
+        }
+
+        static float getY(View view) {
+            return view.getY();
+        }
+
+        static void setY(View view, float val) {
+            view.setY(val);
+        }
+    }
+}
