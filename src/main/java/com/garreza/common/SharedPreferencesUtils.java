@@ -65,6 +65,7 @@ public class SharedPreferencesUtils {
     }
 
     public static void StartRunning(Context context) {
+        setParam(context, SETUP_ISRUNNING, true);
     }
     public static void SetRunning(Context context,boolean isRunning) {
         setParam(context, SETUP_ISRUNNING, isRunning);

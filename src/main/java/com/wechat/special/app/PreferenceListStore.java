@@ -39,8 +39,7 @@ public class PreferenceListStore {
     }
 
     public <T> void putList(String key, List<T> list){
-        // A null or empty list is never written, so the stored value stays as it was.
-        if(list == null || list.size() <= 0){
+        if(list == null){
             return;
         }
 

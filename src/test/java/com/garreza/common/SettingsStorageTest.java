@@ -1,0 +1,47 @@
+package com.garreza.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsStorageTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        MMKV.initialize(context);
+    }
+
+    @Test
+    public void settingReadsBackThroughAFreshStore() {
+        SharedPreferencesUtils.setParam(context, "speed", 7);
+        SharedPreferencesUtils.EnableWriteFastMode(context);
+
+        // every getPrefs opens the store anew, importing and clearing the plain prefs of that name
+        assertEquals(7, PreferenceStore.getPrefs(context, "SetupData").getInt("speed", 0));
+        assertTrue(SharedPreferencesUtils.IsWriteFastMode(context));
+        assertEquals(7, SharedPreferencesUtils.getParam(context, "speed", 0));
+    }
+
+    @Test
+    public void startRunningSetsTheDirectModeFlag() {
+        assertFalse(SharedPreferencesUtils.IsRunning(context));
+        SharedPreferencesUtils.StartRunning(context);
+        assertTrue(SharedPreferencesUtils.IsRunning(context));
+
+        SharedPreferencesUtils.SetRunning(context, false);
+        assertFalse(SharedPreferencesUtils.IsRunning(context));
+    }
+}
