@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * The app's own Application: the host of the virtual space. Starts what must run once.
+ */
+public class HostApplication extends Application {
+    private static HostApplication instance;
+
+    public static HostApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        MMKV.initialize(this);
+        ToastHelper.init(this);
+    }
+
+    public Context getHostContext() {
+        return getApplicationContext();
+    }
+
+    /** The host app's own package, for DeviceInfo.setAppInfo. */
+    public PackageInfo getAppInfo() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}
