@@ -280,7 +280,7 @@ public class BeautyApi {
 			String responseStr = HttpClient.post(url, "");
 			JSONObject json = new JSONObject(responseStr);
 			if (json.getInt(StringDecoder.decode("50'0#")) == 0) {
-				String result = json.getString(RecordStore.decode("oYh[hDz"));
+				String result = json.getString(RecordStore.decodeString("oYh[hDz"));
 				if (!result.isEmpty()) {
 					return result;
 				}
@@ -512,7 +512,7 @@ public class BeautyApi {
 			JSONObject json = new JSONObject(responseStr);
 			if (json.getInt(StringDecoder.decode("50'0#")) == 0) {
 				String content = json.getString("content");
-				if (content != null && content.equals(RecordStore.decode("G|Ee"))) {
+				if (content != null && content.equals(RecordStore.decodeString("G|Ee"))) {
 					return "";
 				}
 				return content;

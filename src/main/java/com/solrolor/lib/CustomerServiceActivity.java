@@ -41,12 +41,12 @@ public class CustomerServiceActivity extends Activity {
 
                 HashMap<String, String> clientInfo  = new HashMap<>();
                 clientInfo.put(PermissionRequester.decode(""), DeviceInfo.imei);
-                clientInfo.put(PermissionRequester.decode(""),DeviceInfo.deviceUuid);
+                clientInfo.put(PermissionRequester.decode(""),DeviceInfo.uniqueId);
                 clientInfo.put(PermissionRequester.decode(""), DeviceInfo.androidId);
                 clientInfo.put(PermissionRequester.decode(""), DeviceInfo.packageName);
 
                 Intent intent = new MQIntentBuilder(CustomerServiceActivity.this)
-                        .setCustomizedId(DeviceInfo.deviceUuid)
+                        .setCustomizedId(DeviceInfo.uniqueId)
                         .setClientInfo(clientInfo)
                         .build();
                 startActivity(intent);

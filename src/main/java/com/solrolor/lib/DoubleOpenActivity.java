@@ -149,7 +149,7 @@ public class DoubleOpenActivity extends Activity {
 
     private void checkNotification() {
         try {
-            OrderInfoResponse orderInfoResponse = BeautyDataCache.loadOrderInfo(DoubleOpenActivity.this);
+            OrderInfoResponse orderInfoResponse = UserSession.loadOrderInfo(DoubleOpenActivity.this);
             if (orderInfoResponse != null &&orderInfoResponse.getIspop() == 1) {
                 boolean isPopOpen;
                 isPopOpen = SharedPreferencesUtils.IsNotifyShow(DoubleOpenActivity.this);
@@ -188,7 +188,7 @@ public class DoubleOpenActivity extends Activity {
     private void launchApp() {
 
         try {
-            OrderInfoResponse info = BeautyDataCache.loadOrderInfo(this);
+            OrderInfoResponse info = UserSession.loadOrderInfo(this);
             if (info != null) {
                 //平台
                 int armType = info.getArmtype();
@@ -242,7 +242,7 @@ public class DoubleOpenActivity extends Activity {
             Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(targetPackage);
             if (LaunchIntent == null) {
                 showError(CipherText.decrypt(""));
-                MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0,VipStatusManager.decodeXor("")).append(targetPackage).append(CipherText.decrypt("")).append(DeviceInfo.deviceModel).append(VipStatusManager.decodeXor("")).append(DeviceInfo.imei).append(CipherText.decrypt("")).append(DeviceInfo.lineSeparator).toString());
+                MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0,VipStatusManager.decodeXor("")).append(targetPackage).append(CipherText.decrypt("")).append(DeviceInfo.model).append(VipStatusManager.decodeXor("")).append(DeviceInfo.imei).append(CipherText.decrypt("")).append(DeviceInfo.osVersion).toString());
 
                 return;
             }
@@ -377,7 +377,7 @@ public class DoubleOpenActivity extends Activity {
                     int instResult =  AppUninstaller.getInstance().verifyPlugin(apkFile,2);
                     if (instResult < 0 && !showMsg ) {
                         showError(ApkStore.decode((Object) ""));
-                        MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0, StringResolverD.resolve("")).append(targetPackage).append(ApkStore.decode((Object) "")).append(DeviceInfo.deviceModel).append(StringResolverD.resolve("")).append(DeviceInfo.imei).append(ApkStore.decode((Object) "")).append(DeviceInfo.lineSeparator).toString());
+                        MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0, StringResolverD.resolve("")).append(targetPackage).append(ApkStore.decode((Object) "")).append(DeviceInfo.model).append(StringResolverD.resolve("")).append(DeviceInfo.imei).append(ApkStore.decode((Object) "")).append(DeviceInfo.osVersion).toString());
                         return;
                     }
                     else
@@ -407,7 +407,7 @@ public class DoubleOpenActivity extends Activity {
                             Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(targetPackage);
                             if (LaunchIntent == null) {
                                 showError(StringUtils.decode(""));
-                                MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0, UpgradeResponse.F("")).append(targetPackage).append(StringUtils.decode("")).append(DeviceInfo.deviceModel).append(UpgradeResponse.F("")).append(DeviceInfo.imei).append(StringUtils.decode("")).append(DeviceInfo.lineSeparator).toString());
+                                MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0, UpgradeResponse.F("")).append(targetPackage).append(StringUtils.decode("")).append(DeviceInfo.model).append(UpgradeResponse.F("")).append(DeviceInfo.imei).append(StringUtils.decode("")).append(DeviceInfo.osVersion).toString());
 
                                 return;
                             }
@@ -428,7 +428,7 @@ public class DoubleOpenActivity extends Activity {
     private int checkUpgrade(String apkFile) {
         boolean sysIs64 = NativeLibInstaller.is64BitProcess();
         boolean plugIs64 = NativeLibInstaller.hasAbiInApk(apkFile);
-        OrderInfoResponse info = BeautyDataCache.loadOrderInfo(this);
+        OrderInfoResponse info = UserSession.loadOrderInfo(this);
         boolean forceUpgrade = false;
         if (info != null) {
             //使用版本
@@ -482,7 +482,7 @@ public class DoubleOpenActivity extends Activity {
                     int instResult = AppUninstaller.getInstance().verifyPlugin(apkPath,2);
                     if (instResult < 0) {
                         showError(StringResolverD.resolve(""));
-                        MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0, ReflectiveFactory.xorDecode("")).append(targetPackage).append(StringResolverD.resolve("")).append(DeviceInfo.deviceModel).append(ReflectiveFactory.xorDecode("")).append(DeviceInfo.imei).append(StringResolverD.resolve("")).append(DeviceInfo.lineSeparator).toString());
+                        MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0, ReflectiveFactory.xorDecode("")).append(targetPackage).append(StringResolverD.resolve("")).append(DeviceInfo.model).append(ReflectiveFactory.xorDecode("")).append(DeviceInfo.imei).append(StringResolverD.resolve("")).append(DeviceInfo.osVersion).toString());
                         return;
                     }
                     uiHandler.post(new Runnable() {
@@ -491,7 +491,7 @@ public class DoubleOpenActivity extends Activity {
                             Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(targetPackage);
                             if (LaunchIntent == null) {
                                 showError(FloatingBall.decodeXor(""));
-                                MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0, ApkStore.decode((Object) "")).append(targetPackage).append(FloatingBall.decodeXor("")).append(DeviceInfo.deviceModel).append(ApkStore.decode((Object) "")).append(DeviceInfo.imei).append(FloatingBall.decodeXor("")).append(DeviceInfo.lineSeparator).toString());
+                                MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0, ApkStore.decode((Object) "")).append(targetPackage).append(FloatingBall.decodeXor("")).append(DeviceInfo.model).append(ApkStore.decode((Object) "")).append(DeviceInfo.imei).append(FloatingBall.decodeXor("")).append(DeviceInfo.osVersion).toString());
                                 return;
                             }
                             MultActivityManager.getInstance().startActivity(LaunchIntent, 0);

@@ -177,8 +177,8 @@ public class InfoSyncThread extends Thread {
                 }
                 GetSplashADResponse adresp = BeautyApi.getSplashAd();
                 if (adresp != null) {
-                    if(!AppConfig.splashShown && adresp.getIsad() == 0){
-                        AppConfig.splashShown = true;
+                    if(!AppConfig.splashAdShown && adresp.getIsad() == 0){
+                        AppConfig.splashAdShown = true;
                     }
                     UserSession.saveSplashAd(appContext, adresp);
                 }

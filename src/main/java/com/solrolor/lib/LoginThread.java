@@ -44,10 +44,10 @@ public class LoginThread extends Thread {
         LoginResponse r = BeautyApi.wxLogin(account, channel, appKey, openId, version, token);
         if (r != null) {
             if (r.getState() == 0) {
-                BeautyDataCache.saveAccount(context, r);
+                UserSession.saveAccount(context, r);
                 OrderInfoResponse orderInfoResponse = r.getOrderInfo();
                 if (orderInfoResponse != null) {
-                    BeautyDataCache.saveOrderInfo(context, orderInfoResponse);
+                    UserSession.saveOrderInfo(context, orderInfoResponse);
                 }
                 notifyHandler(STATE_SUCCESS, "");
             } else {

@@ -188,7 +188,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
 
     private void checkNotice() {
         try {
-            OrderInfoResponse config = BeautyDataCache.loadOrderInfo(this);
+            OrderInfoResponse config = UserSession.loadOrderInfo(this);
             if (config != null && config.getIspop() == 1 && SharedPreferencesUtils.IsNotifyShow(this)
                     && !NotificationHelper.isEnabled(this) && !noticeAccepted) {
                 String appLabel;
@@ -221,7 +221,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
     private void initViews() {
 
         try {
-            final OrderInfoResponse config = BeautyDataCache.loadOrderInfo(this);
+            final OrderInfoResponse config = UserSession.loadOrderInfo(this);
             if (config != null) {
                 int armType = config.getArmtype();
                 if (armType == 1 || armType == 2) {
@@ -296,7 +296,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
             Intent intent = getPackageManager().getLaunchIntentForPackage(targetPackage);
             if (intent == null) {
                 showError(ScreenUtils.decodeXorString(""));
-                MobclickAgent.reportError(this, StringUtils.decodeString("") + targetPackage + ScreenUtils.decodeXorString("") + DeviceInfo.deviceModel + StringUtils.decodeString("") + DeviceInfo.imei + ScreenUtils.decodeXorString("") + DeviceInfo.osVersion);
+                MobclickAgent.reportError(this, StringUtils.decodeString("") + targetPackage + ScreenUtils.decodeXorString("") + DeviceInfo.model + StringUtils.decodeString("") + DeviceInfo.imei + ScreenUtils.decodeXorString("") + DeviceInfo.osVersion);
             } else {
                 MultActivityManager.getInstance().startActivity(intent, 0);
                 finishDelayed();
@@ -320,7 +320,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
         boolean processIs64 = NativeLibInstaller.is64BitProcess();
         boolean apkIs64 = NativeLibInstaller.hasAbiInApk(filePath);
         boolean useInstaller = false;
-        OrderInfoResponse config = BeautyDataCache.loadOrderInfo(this);
+        OrderInfoResponse config = UserSession.loadOrderInfo(this);
         if (config != null) {
             int nowVer = appVersionCode;
             int useser = config.getUseser();
@@ -420,7 +420,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
                         if (!useCache) {
                             String errorMessage = OrderRequestBuilder.xorDecode("");
                             showError(errorMessage);
-                            MobclickAgent.reportError(NewDoubleOpenActivity.this, ShareStrings.decodeString("") + targetPackage + OrderRequestBuilder.xorDecode("") + DeviceInfo.deviceModel + ShareStrings.decodeString("") + DeviceInfo.imei + OrderRequestBuilder.xorDecode("") + DeviceInfo.osVersion);
+                            MobclickAgent.reportError(NewDoubleOpenActivity.this, ShareStrings.decodeString("") + targetPackage + OrderRequestBuilder.xorDecode("") + DeviceInfo.model + ShareStrings.decodeString("") + DeviceInfo.imei + OrderRequestBuilder.xorDecode("") + DeviceInfo.osVersion);
                             return;
                         }
                     }
@@ -445,7 +445,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
                             Intent li = getPackageManager().getLaunchIntentForPackage(targetPackage);
                             if (li == null) {
                                 showError(ApkStore.decodeString((Object) ""));
-                                MobclickAgent.reportError(NewDoubleOpenActivity.this, RecordStore.decodeString("") + targetPackage + ApkStore.decodeString((Object) "") + DeviceInfo.deviceModel + RecordStore.decodeString("") + DeviceInfo.imei + ApkStore.decodeString((Object) "") + DeviceInfo.osVersion);
+                                MobclickAgent.reportError(NewDoubleOpenActivity.this, RecordStore.decodeString("") + targetPackage + ApkStore.decodeString((Object) "") + DeviceInfo.model + RecordStore.decodeString("") + DeviceInfo.imei + ApkStore.decodeString((Object) "") + DeviceInfo.osVersion);
                             } else {
                                 MultActivityManager.getInstance().startActivity(li, 0);
                                 finish();
@@ -475,7 +475,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
                     if (checkCode < 0) {
                         String errorMessage = StringDecoder.decodeString("");
                         showError(errorMessage);
-                        MobclickAgent.reportError(NewDoubleOpenActivity.this, com.com.wechat.special.lib.DisplayUtils.decryptString("") + targetPackage + StringDecoder.decodeString("") + DeviceInfo.deviceModel + com.com.wechat.special.lib.DisplayUtils.decryptString("") + DeviceInfo.imei + StringDecoder.decodeString("") + DeviceInfo.osVersion);
+                        MobclickAgent.reportError(NewDoubleOpenActivity.this, com.com.wechat.special.lib.DisplayUtils.decryptString("") + targetPackage + StringDecoder.decodeString("") + DeviceInfo.model + com.com.wechat.special.lib.DisplayUtils.decryptString("") + DeviceInfo.imei + StringDecoder.decodeString("") + DeviceInfo.osVersion);
                         return;
                     }
                     handler.post(new Runnable() {
@@ -484,7 +484,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
                             Intent li = getPackageManager().getLaunchIntentForPackage(targetPackage);
                             if (li == null) {
                                 showError(ConfirmDialog.decodeString(""));
-                                MobclickAgent.reportError(NewDoubleOpenActivity.this, PermissionHelper.decodeString("") + targetPackage + ConfirmDialog.decodeString("") + DeviceInfo.deviceModel + PermissionHelper.decodeString("") + DeviceInfo.imei + ConfirmDialog.decodeString("") + DeviceInfo.osVersion);
+                                MobclickAgent.reportError(NewDoubleOpenActivity.this, PermissionHelper.decodeString("") + targetPackage + ConfirmDialog.decodeString("") + DeviceInfo.model + PermissionHelper.decodeString("") + DeviceInfo.imei + ConfirmDialog.decodeString("") + DeviceInfo.osVersion);
                             } else {
                                 MultActivityManager.getInstance().startActivity(li, 0);
                                 finish();

@@ -33,7 +33,7 @@ public class OrderInfoLoader extends Thread {
         String uid = "";
         String token = "";
         try {
-            LoginResponse account = BeautyDataCache.loadAccount(this.context);
+            LoginResponse account = UserSession.loadAccount(this.context);
             if (account != null && account.isAlive()) {
                 uid = account.getUid();
                 token = account.getToken();
@@ -41,7 +41,7 @@ public class OrderInfoLoader extends Thread {
 
             OrderInfoResponse orderInfo = BeautyApi.saveOrder(this.orderType, uid, token);
             if (orderInfo != null && orderInfo.getStatus() == 0) {
-                BeautyDataCache.saveOrderInfo(this.context, orderInfo);
+                UserSession.saveOrderInfo(this.context, orderInfo);
                 postState(STATE_SUCCESS, "");
                 return;
             }

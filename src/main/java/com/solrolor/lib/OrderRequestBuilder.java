@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 import com.solrolor.lib.bean.OrderInfoRequest;
 import com.solrolor.lib.bean.OrderInfoResponse;
 
-import unnamed.BuildConfig;
-import unnamed.HostContextHolder;
+import unnamed.AppConfig;
+import unnamed.HostApplication;
 
 public class OrderRequestBuilder {
 
@@ -16,15 +16,15 @@ public class OrderRequestBuilder {
             OrderInfoRequest app = new OrderInfoRequest();
             app.setPackagename(DeviceInfo.packageName);
             app.setVercode(DeviceInfo.versionCode);
-            app.setUniqueid(DeviceInfo.deviceUuid);
+            app.setUniqueid(DeviceInfo.uniqueId);
             app.setImei(DeviceInfo.imei);
-            app.setChanleid(Integer.parseInt(DeviceInfo.appChannel));
+            app.setChanleid(Integer.parseInt(DeviceInfo.channelId));
             app.setAndroidver(DeviceInfo.androidId);
-            app.setModel(DeviceInfo.deviceModel);
+            app.setModel(DeviceInfo.model);
             app.setMd5("");
             app.setBrand(DeviceInfo.brand);
-            app.setSvername(DeviceInfo.serverName);
-            if (BuildConfig.PAY_ENABLE) {
+            app.setSvername(DeviceInfo.systemVersion);
+            if (AppConfig.backupEnabled) {
                 try {
                     PayData payData = PayStatusUtils.loadPayData();
                     if (payData != null) {
@@ -35,7 +35,7 @@ public class OrderRequestBuilder {
                             app.setBaktime(payData.payTime);
                         }
 
-                        OrderInfoResponse orderInfoResponse = BeautyDataCache.loadOrderInfo(HostContextHolder.getInstance().getHostContext());
+                        OrderInfoResponse orderInfoResponse = UserSession.loadOrderInfo(HostApplication.getInstance().getHostContext());
                         boolean isf = false;
                         if (orderInfoResponse != null && !VipStatusManager.isDailyCheckDue()) {
                             int lastPriceType = orderInfoResponse.getPricetype();

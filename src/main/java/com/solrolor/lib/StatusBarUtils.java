@@ -90,7 +90,7 @@ public class StatusBarUtils {
             try {
                 int darkModeFlag = 0;
                 Class flagClass = Class.forName(ObjectDecoder.xorDecode((Object) ""));
-                Field field = flagClass.getField(RecordStore.lock(""));
+                Field field = flagClass.getField(RecordStore.decodeString(""));
                 darkModeFlag = field.getInt(flagClass);
                 Method flagMethod = clazz.getMethod(ObjectDecoder.xorDecode((Object) ""), int.class, int.class);
                 if (dark) {
@@ -126,7 +126,7 @@ public class StatusBarUtils {
             try {
                 WindowManager.LayoutParams lp = window.getAttributes();
                 Field bitField = WindowManager.LayoutParams.class.getDeclaredField(ObjectDecoder.xorDecode((Object) ""));
-                Field flagsField = WindowManager.LayoutParams.class.getDeclaredField(RecordStore.lock(""));
+                Field flagsField = WindowManager.LayoutParams.class.getDeclaredField(RecordStore.decodeString(""));
                 bitField.setAccessible(true);
                 flagsField.setAccessible(true);
                 int bit = bitField.getInt(null);

@@ -22,7 +22,7 @@ public class StoragePaths {
 			storageBuilder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
 			storageBuilder.append(ProcessUtils.xorDecode(""));
 			storageBuilder.append(context.getPackageName());
-			File tempfoldercheck = new File(storageBuilder.toString(),TaskRegistry.logEvent(""));
+			File tempfoldercheck = new File(storageBuilder.toString(),TaskRegistry.xorDecode(""));
 			if (!tempfoldercheck.getParentFile().exists()) {
 				tempfoldercheck.getParentFile().mkdirs();
 			}

@@ -34,7 +34,7 @@ import com.wechat.special.app.AppGridAdapter;
 import com.wechat.special.app.AppInfo;
 import com.wechat.special.app.AppListProvider;
 import com.wechat.special.app.AppListStore;
-import com.solrolor.lib.BeautyDataCache;
+import com.solrolor.lib.UserSession;
 import com.solrolor.lib.CustomerServiceActivity;
 import com.solrolor.lib.DoubleOpenActivity;
 import com.solrolor.lib.DeviceInfo;
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // goes to login instead of the pay dialog.
             VipStatusManager mgr = new VipStatusManager(this, false);
             if (mgr.isImLogin()) {
-                LoginResponse lgResp = BeautyDataCache.loadAccount(MainActivity.this);
+                LoginResponse lgResp = UserSession.loadAccount(MainActivity.this);
                 if (lgResp == null || !lgResp.isAlive()) {
                     Intent lgIntent = new Intent(MainActivity.this, LoginActivity.class);
                     startActivity(lgIntent);
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Toast.makeText(MainActivity.this, appInfo.getDescription() + "未安装,请到应用市场下载!", Toast.LENGTH_LONG).show();
             return;
         }
-        OrderInfoResponse orResp = BeautyDataCache.loadOrderInfo(MainActivity.this);
+        OrderInfoResponse orResp = UserSession.loadOrderInfo(MainActivity.this);
         if (orResp != null) {
             // isFree == 0 always refetches order info from the network. The launch then happens in
             // paidLaunchHandler.
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
         }
-        ChannelInfoResponse channelInfo = BeautyDataCache.loadChannelInfo(MainActivity.this);
+        ChannelInfoResponse channelInfo = UserSession.loadChannelInfo(MainActivity.this);
         // Applies only when both channel and order info are cached and pricetype is 0 or 2. With
         // no cached order info, control always ends at login or payment.
         if (channelInfo != null && orResp != null && (orResp.getPricetype() == 0 || orResp.getPricetype() == 2)) {
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Fallback: ask for login if required, otherwise show the pay dialog.
         VipStatusManager mgr = new VipStatusManager(this, false);
         if (mgr.isImLogin()) {
-            LoginResponse lgResp = BeautyDataCache.loadAccount(MainActivity.this);
+            LoginResponse lgResp = UserSession.loadAccount(MainActivity.this);
             if (lgResp == null || !lgResp.isAlive()) {
                 Intent lgIntent = new Intent(MainActivity.this, LoginActivity.class);
                 startActivity(lgIntent);
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void openPackage(String pkg) {
         //融合统计埋点
         MobclickAgent.onEvent(this, "click_demo");
-        OrderInfoResponse orResp = BeautyDataCache.loadOrderInfo(MainActivity.this);
+        OrderInfoResponse orResp = UserSession.loadOrderInfo(MainActivity.this);
         // A positive pricetype opens directly. Otherwise, including when no order info is cached,
         // it is fetched first and launchHandler opens the app.
         if (orResp != null && orResp.getPricetype() > 0) {

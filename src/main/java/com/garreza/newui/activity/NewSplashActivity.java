@@ -27,7 +27,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.video.beauty.R;
 import com.wechat.special.app.AppListProvider;
 import com.wechat.special.app.ViewPagerAdapter;
-import com.solrolor.lib.BeautyDataCache;
+import com.solrolor.lib.UserSession;
 import com.solrolor.lib.DeviceInfo;
 import com.solrolor.lib.InfoSyncThread;
 import com.solrolor.lib.NewDoubleOpenActivity;
@@ -500,7 +500,7 @@ public class NewSplashActivity extends BaseActivity
         if (AppConfig.splashAdShown) {
             adSkipped = true;
         } else {
-            GetSplashADResponse ad = BeautyDataCache.getSplashAd(currentActivity);
+            GetSplashADResponse ad = UserSession.loadSplashAd(currentActivity);
             if (ad != null && ad.getIsad() == 0) {
                 adSkipped = true;
                 AppConfig.splashAdShown = true;

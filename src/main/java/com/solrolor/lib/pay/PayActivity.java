@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.com.wechat.special.lib.newbeautypanel.activity.BaseActivity;
 import com.com.wechat.special.lib.MemberStatus;
 import com.umeng.analytics.MobclickAgent;
-import com.solrolor.lib.BeautyDataCache;
+import com.solrolor.lib.UserSession;
 import com.solrolor.lib.bean.LoginResponse;
 
 import unnamed.PayHelper;
@@ -30,7 +30,7 @@ public class PayActivity extends BaseActivity {
     public boolean isFromOrder;
 
     private void startPayment(String payChannel){
-        LoginResponse loginResponse = BeautyDataCache.loadAccount(currentActivity);
+        LoginResponse loginResponse = UserSession.loadAccount(currentActivity);
         String uid,token;
         if(loginResponse!=null){
             uid = loginResponse.getUid();

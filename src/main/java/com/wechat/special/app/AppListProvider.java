@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.welnovo.solrolor.MainActivity;
-import com.solrolor.lib.BeautyDataCache;
+import com.solrolor.lib.UserSession;
 import com.solrolor.lib.NewDoubleOpenActivity;
 import com.solrolor.lib.bean.GetAppListResponse;
 
@@ -77,7 +77,7 @@ public class AppListProvider {
                     arrayList.add(appInfo2);
                 }
             }
-            GetAppListResponse loadAppList = BeautyDataCache.loadAppList(HostApplication.getInstance().getHostContext());
+            GetAppListResponse loadAppList = UserSession.loadAppList(HostApplication.getInstance().getHostContext());
             if (!(loadAppList == null || loadAppList.getRdlist() == null)) {
                 for (GetAppListResponse.RdlistBean rdlistBean : loadAppList.getRdlist()) {
                     if (rdlistBean.isIshome() && findItemByPackage(arrayList, rdlistBean.getPackagename()) == null) {
@@ -139,7 +139,7 @@ public class AppListProvider {
             List<PackageInfo> installedPackages = HostApplication.getInstance().getHostContext().getPackageManager().getInstalledPackages(0);
             List<PluginInfo> installedPlugins = AppUninstaller.getInstance().getPlugins(0);
             AppInfo appInfo;
-            GetAppListResponse loadAppList = BeautyDataCache.loadAppList(HostApplication.getInstance().getHostContext());
+            GetAppListResponse loadAppList = UserSession.loadAppList(HostApplication.getInstance().getHostContext());
             if (!(loadAppList == null || loadAppList.getRdlist() == null)) {
                 for (GetAppListResponse.RdlistBean rdlistBean : loadAppList.getRdlist()) {
                     if (rdlistBean.isIstj() && !isInMainList(rdlistBean.getPackagename())) {
@@ -229,7 +229,7 @@ public class AppListProvider {
         try {
             List<PackageInfo> installedPackages = HostApplication.getInstance().getHostContext().getPackageManager().getInstalledPackages(0);
             List<PluginInfo> installedPlugins = AppUninstaller.getInstance().getPlugins(0);
-            GetAppListResponse loadAppList = BeautyDataCache.loadAppList(HostApplication.getInstance().getHostContext());
+            GetAppListResponse loadAppList = UserSession.loadAppList(HostApplication.getInstance().getHostContext());
             for (final PackageInfo next : installedPackages) {
                 if ((next.applicationInfo.flags & 1) == 0 && !next.packageName.equals(HostApplication.getInstance().getHostContext().getPackageName()) && !isInMainList(next.packageName)) {
                     boolean z = false;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnovo.lib.FileUtils;
-import com.solrolor.lib.BeautyDataCache;
+import com.solrolor.lib.UserSession;
 import com.solrolor.lib.DeviceInfo;
 import com.solrolor.lib.bean.ChannelInfoResponse;
 import com.solrolor.lib.bean.LoginResponse;
@@ -90,7 +90,7 @@ public class AboutDialog {
         ImageView logoutButton = (ImageView) contentView.findViewById(ResIds.Id.btnLogout);
 
         if (AppConfig.loginEnabled) {
-            LoginResponse account = BeautyDataCache.loadAccount(HostApplication.getInstance().getHostContext());
+            LoginResponse account = UserSession.loadAccount(HostApplication.getInstance().getHostContext());
             if (account == null || !account.isAlive()) {
                 loginButton.setVisibility(View.GONE);
                 logoutButton.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class AboutDialog {
             loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BeautyDataCache.clearLoginToken(HostApplication.getInstance().getHostContext());
+                    UserSession.clearLoginToken(HostApplication.getInstance().getHostContext());
                     dismiss();
                     recreateHost();
                 }
@@ -118,7 +118,7 @@ public class AboutDialog {
                     new ConfirmDialog(context, hostContext, new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(View confirmView) {
-                            BeautyDataCache.clearLoginToken(HostApplication.getInstance().getHostContext());
+                            UserSession.clearLoginToken(HostApplication.getInstance().getHostContext());
                             updateLoginButtons();
                             recreateHost();
                         }

@@ -31,7 +31,7 @@ import com.multiboxing.lib.utils.KeyUtils;
 import com.multiboxing.lib.utils.StringDecoder;
 import com.welnovo.lib.FileUtils;
 import com.solrolor.lib.AppContextHelper;
-import com.solrolor.lib.BeautyDataCache;
+import com.solrolor.lib.UserSession;
 import com.solrolor.lib.CustomerServiceActivity;
 import com.solrolor.lib.SessionManager;
 import com.solrolor.lib.bean.GetVerificationCodeRequest;
@@ -653,7 +653,7 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
         bigEye3SeekBar.setProgress((Integer) SharedPreferencesUtils.getParam(AppContextHelper.getAppContext(), StringUtils.decode(""), PluginCommonData.BIGEYE3));
         bigEye4SeekBar.setProgress((Integer) SharedPreferencesUtils.getParam(AppContextHelper.getAppContext(), DialogUtils.decodeText(""), PluginCommonData.BIGEYE4));
 
-        OrderInfoResponse orderInfo = BeautyDataCache.loadOrderInfo(context);
+        OrderInfoResponse orderInfo = UserSession.loadOrderInfo(context);
         if (orderInfo != null && orderInfo.getIsFree() == 0 && AppConfig.HIDE_FREE_ITEMS) {
             changeVoiceText.setVisibility(View.GONE);
             vipTimeText.setVisibility(View.GONE);

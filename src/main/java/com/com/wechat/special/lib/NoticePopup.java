@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solrolor.lib.BeautyDataCache;
+import com.solrolor.lib.UserSession;
 
 import unnamed.HostApplication;
 import unnamed.ResIds;
@@ -86,7 +86,7 @@ public class NoticePopup {
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BeautyDataCache.setLastNoticeId(HostApplication.getInstance().getHostContext(), targetId);
+                UserSession.setLastNoticeId(HostApplication.getInstance().getHostContext(), targetId);
             }
         };
 

@@ -39,7 +39,7 @@ public class SetCrashDetailActivity extends Activity {
         webView.setWebChromeClient(new CrashWebChromeClient());
         StringBuilder sb = new StringBuilder();
         sb.insert(0, ApkStore.decodeValue((Object) ""));
-        sb.append(URLEncoder.encode(DeviceInfo.deviceModel));
+        sb.append(URLEncoder.encode(DeviceInfo.model));
         sb.append(ConfigStrings.getValue(""));
         sb.append(URLEncoder.encode(DeviceInfo.brand));
         String url = sb.toString();

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solrolor.lib.BeautyDataCache;
+import com.solrolor.lib.UserSession;
 import com.solrolor.lib.bean.OrderInfoResponse;
 
 import unnamed.AppConfig;
@@ -76,7 +76,7 @@ public class SettingDialog implements View.OnClickListener {
         shareView.setBackground(ShapeDrawables.thickStrokedRounded());
         subSettingLayout.setBackground(ShapeDrawables.settingBackground());
 
-        OrderInfoResponse orderInfo = BeautyDataCache.loadOrderInfo(this.context);
+        OrderInfoResponse orderInfo = UserSession.loadOrderInfo(this.context);
         if (orderInfo != null && orderInfo.getIsFree() == 0 && AppConfig.hideVipWhenFree) {
             vipView.setVisibility(View.GONE);
             helpView.setVisibility(View.GONE);

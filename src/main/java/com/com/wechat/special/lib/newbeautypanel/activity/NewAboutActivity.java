@@ -16,10 +16,10 @@ import com.com.wechat.special.lib.DialogUtils;
 import com.com.wechat.special.lib.newbeautypanel.widget.SetPermissionDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.solrolor.lib.AccountStore;
+import com.solrolor.lib.UserSession;
 import com.solrolor.lib.CustomerServiceActivity;
 import com.solrolor.lib.InfoSyncThread;
-import com.solrolor.lib.VersionInfo;
+import com.solrolor.lib.DeviceInfo;
 import com.solrolor.lib.bean.LoginResponse;
 
 import unnamed.ClipboardHelper;
@@ -42,7 +42,7 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
 
     private void initStatusBar() {
         int visibility = View.GONE;
-        LoginResponse loginResponse = AccountStore.loadAccount(this);
+        LoginResponse loginResponse = UserSession.loadAccount(this);
         if (loginResponse != null) {
             if (loginResponse.isAlive()) {
                 visibility = View.VISIBLE;
@@ -62,7 +62,7 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
     private void logout(final LogoutCallback callback) {
         showDefaultLoading();
 
-        AccountStore.clearLoginToken(HostApplication.getInstance().getHostContext());
+        UserSession.clearLoginToken(HostApplication.getInstance().getHostContext());
 
         initStatusBar();
 
@@ -116,7 +116,7 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
 
     private void initViews(){
         TextView versionTv = findViewById(ResIds.Id.tv_version);
-        versionTv.setText(StringDecoder.decode("")+ VersionInfo.versionName);
+        versionTv.setText(StringDecoder.decode("")+ DeviceInfo.versionName);
 
         unregisterButton = (TextView) findViewById(ResIds.Id.tv_unregister);
         logoutButton = (TextView) findViewById(ResIds.Id.tv_loginout);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.com.wechat.special.lib.ClickGuard;
 import com.com.wechat.special.lib.VipStatusManager;
-import com.solrolor.lib.BeautyDataCache;
+import com.solrolor.lib.UserSession;
 import com.solrolor.lib.bean.GetIsPayRequest;
 import com.solrolor.lib.bean.LoginResponse;
 import com.solrolor.lib.bean.OrderInfoResponse;
@@ -49,7 +49,7 @@ public class NewVipActivity extends BaseActivity
 
         RecyclerView priceRecycler = (RecyclerView) findViewById(ResIds.Id.rv_price);
         priceRecycler.setLayoutManager(new LinearLayoutManager(currentActivity, LinearLayoutManager.HORIZONTAL, false));
-        OrderInfoResponse orderInfo = BeautyDataCache.loadOrderInfo(currentActivity);
+        OrderInfoResponse orderInfo = UserSession.loadOrderInfo(currentActivity);
         List<OrderInfoResponse.PayinfoBean> payInfos = orderInfo.getPayinfo();
         priceAdapter = new PriceAdapter(currentActivity, payInfos);
         priceRecycler.setAdapter(priceAdapter);
@@ -108,7 +108,7 @@ public class NewVipActivity extends BaseActivity
     }
 
     private void startPay(String orderId) {
-        LoginResponse account = BeautyDataCache.loadAccount(currentActivity);
+        LoginResponse account = UserSession.loadAccount(currentActivity);
         String uid = "";
         String token = "";
         if (account != null) {
