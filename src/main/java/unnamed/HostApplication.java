@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.multiboxing.lib.component.MultClientManager;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -23,6 +24,7 @@ public class HostApplication extends Application {
         instance = this;
         MMKV.initialize(this);
         ToastHelper.init(this);
+        MultClientManager.getInstance().connect(this);
     }
 
     public Context getHostContext() {
@@ -36,5 +38,19 @@ public class HostApplication extends Application {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    public int getUid() {
+        return getApplicationInfo().uid;
+    }
+
+    /** True only inside a virtual app's process; this is the host's own process. */
+    public boolean isSandboxMode() {
+        return false;
+    }
+
+    /** The host's activity manager, the object the engine's hooks call through. */
+    public Object getHostObject() {
+        return getSystemService(ACTIVITY_SERVICE);
     }
 }

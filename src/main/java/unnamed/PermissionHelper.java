@@ -1,0 +1,8 @@
+package unnamed;
+
+public class PermissionHelper {
+    /** Decoder of hidden strings; the strings stay hidden (README), so it returns its argument. */
+    public static String decode(String encoded) {
+        return encoded;
+    }
+}

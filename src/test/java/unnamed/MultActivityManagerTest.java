@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultActivityManagerTest {
+    private final Application host = RuntimeEnvironment.getApplication();
+    private final PackageManager pm = host.getPackageManager();
+
+    // Installs an app with a launcher activity on the host, as a user's phone has it.
+    private PackageInfo installOnHost(String pkg, ComponentName launcher) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = pkg;
+        app.versionCode = 7;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = pkg;
+        app.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
+        shadowOf(pm).installPackage(app);
+        shadowOf(pm).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(launcher, filter);
+        return app;
+    }
+
+    @Test
+    public void startsTheLaunchActivityOfAnAppInstalledInTheEngine() throws Exception {
+        ComponentName launcher = new ComponentName("com.example.camera", "com.example.camera.Main");
+        PackageInfo app = installOnHost("com.example.camera", launcher);
+
+        String apk = pm.getPackageInfo("com.example.camera", 0).applicationInfo.sourceDir;
+        assertEquals(0, AppUninstaller.getInstance().checkVersion(apk, 2));
+        assertEquals(7, AppUninstaller.getInstance().getPluginInfo("com.example.camera").versionCode);
+
+        Intent launch = pm.getLaunchIntentForPackage("com.example.camera");
+        assertEquals(0, MultActivityManager.getInstance().startActivity(launch, 0));
+        assertEquals(launcher, shadowOf(host).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void anIntentThatResolvesToNoInstalledAppStartsNothing() {
+        ComponentName launcher = new ComponentName("com.example.chat", "com.example.chat.Main");
+        installOnHost("com.example.chat", launcher);
+
+        Intent launch = pm.getLaunchIntentForPackage("com.example.chat");
+        assertEquals(-1, MultActivityManager.getInstance().startActivity(launch, 0));
+        assertEquals(-1, AppUninstaller.getInstance().verifyPlugin("/no/such.apk", 2));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+}
