@@ -23,7 +23,7 @@ public class MultActivityManagerTest {
     private final PackageManager pm = host.getPackageManager();
 
     // Installs an app with a launcher activity on the host, as a user's phone has it.
-    private PackageInfo installOnHost(String pkg, ComponentName launcher) {
+    private void installOnHost(String pkg, ComponentName launcher) {
         PackageInfo app = new PackageInfo();
         app.packageName = pkg;
         app.versionCode = 7;
@@ -35,13 +35,12 @@ public class MultActivityManagerTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(launcher, filter);
-        return app;
     }
 
     @Test
     public void startsTheLaunchActivityOfAnAppInstalledInTheEngine() throws Exception {
         ComponentName launcher = new ComponentName("com.example.camera", "com.example.camera.Main");
-        PackageInfo app = installOnHost("com.example.camera", launcher);
+        installOnHost("com.example.camera", launcher);
 
         String apk = pm.getPackageInfo("com.example.camera", 0).applicationInfo.sourceDir;
         assertEquals(0, AppUninstaller.getInstance().checkVersion(apk, 2));
