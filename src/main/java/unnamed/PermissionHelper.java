@@ -5,4 +5,8 @@ public class PermissionHelper {
     public static String decode(String encoded) {
         return encoded;
     }
+
+    public static String decodeString(String encoded) {
+        return encoded;
+    }
 }

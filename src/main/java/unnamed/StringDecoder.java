@@ -5,4 +5,12 @@ public class StringDecoder {
     public static String decode(String encoded) {
         return encoded;
     }
+
+    public static String decodeString(String encoded) {
+        return encoded;
+    }
+
+    public static String decryptString(String encoded) {
+        return encoded;
+    }
 }

@@ -97,7 +97,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
                     downloadAndLaunch(msg.obj.toString());
                     break;
                 case 0x02:
-                    showError(MenuItem2.decodeXorString(""));
+                    showError(MenuItem2.decode(""));
                     break;
             }
         }
@@ -108,7 +108,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(ResIds.Layout.activity_double_open_new);
         setTransparentStatusBar();
-        targetPackage = getIntent().getStringExtra(ScreenUtils.decodeXorString(""));
+        targetPackage = getIntent().getStringExtra(ScreenUtils.decode(""));
         checkPermission();
     }
 
@@ -295,8 +295,8 @@ public class NewDoubleOpenActivity extends BaseActivity {
             }
             Intent intent = getPackageManager().getLaunchIntentForPackage(targetPackage);
             if (intent == null) {
-                showError(ScreenUtils.decodeXorString(""));
-                MobclickAgent.reportError(this, StringUtils.decodeString("") + targetPackage + ScreenUtils.decodeXorString("") + DeviceInfo.model + StringUtils.decodeString("") + DeviceInfo.imei + ScreenUtils.decodeXorString("") + DeviceInfo.osVersion);
+                showError(ScreenUtils.decode(""));
+                MobclickAgent.reportError(this, StringUtils.decodeString("") + targetPackage + ScreenUtils.decode("") + DeviceInfo.model + StringUtils.decodeString("") + DeviceInfo.imei + ScreenUtils.decode("") + DeviceInfo.osVersion);
             } else {
                 MultActivityManager.getInstance().startActivity(intent, 0);
                 finishDelayed();
@@ -463,7 +463,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
     }
 
     private void downloadAndLaunch(final String targetSourceDir) {
-        new Thread(ScreenUtils.decodeXorString("")) {
+        new Thread(ScreenUtils.decode("")) {
             @Override
             public void run() {
                 try {

@@ -53,7 +53,7 @@ public class AnimDialog {
     }
 
     public AnimDialog(Context context, int closeIconRes) {
-        backgroundColor = Color.parseColor(OrderRequestBuilder.decryptString(""));
+        backgroundColor = Color.parseColor(OrderRequestBuilder.xorDecode(""));
         windowManager = null;
         this.closeIconRes = closeIconRes;
         this.context = context;
@@ -101,12 +101,12 @@ public class AnimDialog {
         this.closeButton = (ImageView) this.dialogView.findViewById(ResIds.Id.iv_close);
         if (this.closeIconRes != -1) {
             if (this.closeIconRes == ResIds.StepIds.b_close) {
-                this.closeButton.setImageDrawable(FileUtils.loadDrawable(HostApplication.getInstance().getHostContext(), OrderRequestBuilder.decryptString("")));
+                this.closeButton.setImageDrawable(FileUtils.loadDrawable(HostApplication.getInstance().getHostContext(), OrderRequestBuilder.xorDecode("")));
             } else {
                 this.closeButton.setImageDrawable(FileUtils.loadDrawable(HostApplication.getInstance().getHostContext(), FileCopier.decryptString((Object) "")));
             }
         } else {
-            this.closeButton.setImageDrawable(FileUtils.loadDrawable(HostApplication.getInstance().getHostContext(), OrderRequestBuilder.decryptString("")));
+            this.closeButton.setImageDrawable(FileUtils.loadDrawable(HostApplication.getInstance().getHostContext(), OrderRequestBuilder.xorDecode("")));
         }
         return this;
     }

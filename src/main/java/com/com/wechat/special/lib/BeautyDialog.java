@@ -563,7 +563,7 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
 
         beauty3SeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
             public void Ϳ(int value, float n2) {
-                SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), DisplayUtils.getKey(""), value);
+                SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), DisplayUtils.decryptString(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 

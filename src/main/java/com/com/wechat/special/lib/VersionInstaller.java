@@ -19,21 +19,21 @@ import unnamed.HostApplication;
 public class VersionInstaller {
     public static String buildBackupPath(Context context, int version) {
         if (SessionManager.sessionState == 2) {
-            return context.getFilesDir() + BubbleConfig.xorDecode("") + version;
+            return context.getFilesDir() + BubbleConfig.decode("") + version;
         }
         return context.getFilesDir() + ChanelMessageResponse.F("") + version;
     }
 
     public static String buildVersionPath(Context context, int version) {
         if (SessionManager.sessionState == 2) {
-            return context.getFilesDir() + BubbleConfig.xorDecode("") + version + "";
+            return context.getFilesDir() + BubbleConfig.decode("") + version + "";
         }
         return context.getFilesDir() + ChanelMessageResponse.F("") + version;
     }
 
     public static boolean isVersionPresent(String path) {
         if (SessionManager.sessionState == 2) {
-            String suffix = BubbleConfig.xorDecode("");
+            String suffix = BubbleConfig.decode("");
             File file = new File(path + suffix);
             File file2 = new File(path + ChanelMessageResponse.F(""));
             return file.exists() || file2.exists();
@@ -60,7 +60,7 @@ public class VersionInstaller {
     public static boolean switchToVersion(Context context, int version, ItemAdapter adapter) {
         Context appContext = AppContextHelper.getAppContext();
         if (version == 0) {
-            SharedPreferencesUtils.setParam(appContext, BubbleConfig.xorDecode(""), "");
+            SharedPreferencesUtils.setParam(appContext, BubbleConfig.decode(""), "");
         } else {
             String buildBackupPath = buildBackupPath(context, version);
             String buildVersionPath = buildVersionPath(context, version);
@@ -156,7 +156,7 @@ public class VersionInstaller {
                     }
                 }
             }
-            SharedPreferencesUtils.setParam(HostApplication.getInstance().getHostContext(), BubbleConfig.xorDecode(""), "" + version);
+            SharedPreferencesUtils.setParam(HostApplication.getInstance().getHostContext(), BubbleConfig.decode(""), "" + version);
         }
         ItemManager.getInstance().selectItem(version);
         adapter.notifyDataSetChanged();
@@ -237,7 +237,7 @@ public class VersionInstaller {
                 downloader.start(false);
                 return false;
             }
-            SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), BubbleConfig.xorDecode(""), "" + version);
+            SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), BubbleConfig.decode(""), "" + version);
         }
         ItemManager.getInstance().selectItem(version);
         adapter.notifyDataSetChanged();

@@ -56,7 +56,7 @@ public class DisplayUtils {
      */
     public static float getResourceDimension(Context context) {
         int result = 0;
-        int resourceId = context.getApplicationContext().getResources().getIdentifier(XorStringDecoder.decode(""), ScreenUtils.decodeXorString("") ,XorStringDecoder.decode(""));
+        int resourceId = context.getApplicationContext().getResources().getIdentifier(XorStringDecoder.decode(""), ScreenUtils.decode("") ,XorStringDecoder.decode(""));
         if (resourceId > 0) {
             result = context.getApplicationContext().getResources().getDimensionPixelSize(resourceId);
         }
@@ -112,7 +112,7 @@ public class DisplayUtils {
     }
 
     public static boolean hasFeature(Context context) {
-        String source = ScreenUtils.decodeXorString("");
+        String source = ScreenUtils.decode("");
         String featureName = mapFeatureName(source);
         return context.getPackageManager().hasSystemFeature(featureName);
     }
@@ -121,13 +121,13 @@ public class DisplayUtils {
         if (TextUtils.isEmpty(vendor)) return "";
         String replace2, replace1;
         {
-            replace1 = ScreenUtils.decodeXorString("");
+            replace1 = ScreenUtils.decode("");
             replace2 = XorStringDecoder.decode("");
         }
         String systemFeature;
-        if (vendor.contains(ScreenUtils.decodeXorString(""))) {
+        if (vendor.contains(ScreenUtils.decode(""))) {
             systemFeature = vendor.replace(XorStringDecoder.decode(""), replace1);
-        } else if (vendor.contains(ScreenUtils.decodeXorString(""))) {
+        } else if (vendor.contains(ScreenUtils.decode(""))) {
             systemFeature = vendor.replace(XorStringDecoder.decode(""), replace2);
         } else {
             systemFeature = "";
@@ -165,7 +165,7 @@ public class DisplayUtils {
         int ret = 0;
         if (isClassPresent()) {
             try {
-                Class<?> aClass = activity.getClassLoader().loadClass(ScreenUtils.decodeXorString(""));
+                Class<?> aClass = activity.getClassLoader().loadClass(ScreenUtils.decode(""));
                 Method method = aClass.getMethod(XorStringDecoder.decode(""), String.class, int.class);
                 ret = (int) method.invoke(aClass, new String(key), new Integer(0));
             } catch (ClassNotFoundException e) {
@@ -190,7 +190,7 @@ public class DisplayUtils {
         try {
             ClassLoader classLoader = context.getClassLoader();
 
-            Class<?> aClass = classLoader.loadClass(ScreenUtils.decodeXorString(""));
+            Class<?> aClass = classLoader.loadClass(ScreenUtils.decode(""));
             Method m = aClass.getMethod(XorStringDecoder.decode(""));
             Object invoke = m.invoke(aClass);
             ret = (boolean) invoke;
@@ -205,7 +205,7 @@ public class DisplayUtils {
     public static boolean isFlagEnabled(Context context) {
         try {
             ClassLoader classLoader = context.getClassLoader();
-            String className = ScreenUtils.decodeXorString("");
+            String className = ScreenUtils.decode("");
             String methodName = XorStringDecoder.decode("");
             Class<?> cls = classLoader.loadClass(className);
             Method method = cls.getMethod(methodName, int.class);
@@ -223,7 +223,7 @@ public class DisplayUtils {
             return screenSize;
         }
 
-        WindowManager windowManager = (WindowManager) context.getSystemService(ScreenUtils.decodeXorString(""));
+        WindowManager windowManager = (WindowManager) context.getSystemService(ScreenUtils.decode(""));
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         if (Build.VERSION.SDK_INT >= 17) {
@@ -238,7 +238,7 @@ public class DisplayUtils {
     }
 
     public static int getRealScreenHeight(Context context) {
-        WindowManager windowManager = (WindowManager) context.getSystemService(ScreenUtils.decodeXorString(""));
+        WindowManager windowManager = (WindowManager) context.getSystemService(ScreenUtils.decode(""));
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         if (Build.VERSION.SDK_INT >= 17) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.annotation.u79b;
+import androidx.annotation.Nullable;
 
 import com.com.wechat.special.lib.newbeautypanel.widget.LoadingDialog;
 
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(@u79b Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         currentActivity = this;
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.u79b;
+import androidx.annotation.Nullable;
 
 import com.com.wechat.special.lib.AgreementActivity;
 import com.com.wechat.special.lib.DialogUtils;
@@ -105,7 +105,7 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    protected void onCreate(@u79b Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResIds.Layout.activity_new_about);
         super.setTransparentStatusBar();
@@ -164,7 +164,7 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFailure() {
-                        Toast.makeText(NewAboutActivity.this, TaskRegistry.logEvent(""), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NewAboutActivity.this, TaskRegistry.xorDecode(""), Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 });

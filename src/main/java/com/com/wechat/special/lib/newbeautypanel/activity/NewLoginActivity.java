@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.annotation.u79b;
+import androidx.annotation.Nullable;
 
 import com.com.wechat.special.lib.AgreementActivity;
 import com.com.wechat.special.lib.DisplayUtils;
@@ -264,7 +264,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     };
 
     @Override
-    protected void onCreate(@u79b Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResIds.Layout.activity_new_login);
         super.setTransparentStatusBar();

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.u79b;
+import androidx.annotation.Nullable;
 
 import com.solrolor.lib.bean.ChannelInfoResponse;
 
@@ -90,7 +90,7 @@ public class NewWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@u79b Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(ResIds.Layout.activity_web);
         setTransparentStatusBar();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.u79b;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.jude.rollviewpager.RollPagerView;
@@ -90,7 +90,7 @@ public class PermissionHelperActivity extends BaseActivity
     }
 
     @Override
-    protected void onCreate(@u79b Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setTransparentStatusBar();
         setContentView(ResIds.Layout.activity_newbie);

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Decoder of the app's hidden strings. Its key is not in this copy, so each method returns its
+ * argument unchanged (README, "Hidden strings").
+ */
+public class NameValuePair {
+    public static String decodeString(String value) {
+        return value;
+    }
+}
