@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.com.wechat.special.lib.newbeautypanel.activity.BaseActivity;
-import com.com.wechat.special.lib.MemberStatus;
+import com.com.wechat.special.lib.VipStatusManager;
 import com.umeng.analytics.MobclickAgent;
 import com.solrolor.lib.UserSession;
 import com.solrolor.lib.bean.LoginResponse;
@@ -43,7 +43,7 @@ public class PayActivity extends BaseActivity {
             public void onSuccess() {
                 dismissLoading();
                 ToastHelper.show(StringDecoder.decode(""));
-                new MemberStatus(currentActivity).getEndDateText();
+                new VipStatusManager(currentActivity).getEndDateText();
                 finish();
             }
 
