@@ -57,7 +57,7 @@ public class PermissionActivity extends BaseActivity {
 
     private void loadPermissions() {
         List<GetAuthorityDataResponse.DatasBean> ungranted =
-                ConfigStrings.getAuthorityList(this, false);
+                ConfigStrings.getPermissionList(this, false);
         // A null list leaves that list without an adapter.
         if (ungranted != null) {
             LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -66,7 +66,7 @@ public class PermissionActivity extends BaseActivity {
                 // Tapping an item opens the matching settings screen through ConfigStrings.
                 @Override public void onItemClick(GetAuthorityDataResponse.DatasBean datasBean) {
                     ConfigStrings p = new ConfigStrings(datasBean, PermissionActivity.this);
-                    p.openSetting();
+                    p.open();
                 }
             });
             permissionList.setAdapter(permissionAdapter);
@@ -74,14 +74,14 @@ public class PermissionActivity extends BaseActivity {
         }
 
         List<GetAuthorityDataResponse.DatasBean> granted =
-                ConfigStrings.getAuthorityList(this, true);
+                ConfigStrings.getPermissionList(this, true);
         if (granted != null) {
             LinearLayoutManager manager = new LinearLayoutManager(this);
             donePermissionList.setLayoutManager(manager);
             doneAdapter = new PermissionAdapter(granted, true, this, new PermissionItemListener() {
                 @Override public void onItemClick(GetAuthorityDataResponse.DatasBean datasBean) {
                     ConfigStrings p = new ConfigStrings(datasBean, PermissionActivity.this);
-                    p.openSetting();
+                    p.open();
                 }
             });
             donePermissionList.setAdapter(doneAdapter);
@@ -104,14 +104,18 @@ public class PermissionActivity extends BaseActivity {
         LogUtils.d(LogUtils.TAG, "perssionActivity onResume");
 
         List<GetAuthorityDataResponse.DatasBean> ungranted =
-                ConfigStrings.getAuthorityList(this, false);
-        // Relies on the adapters created in loadPermissions.
-        permissionAdapter.setData(ungranted);
-        setLayoutHeight(permissionLayout, ungranted.size());
+                ConfigStrings.getPermissionList(this, false);
+        // Refreshes the adapters that loadPermissions created.
+        if (ungranted != null && permissionAdapter != null) {
+            permissionAdapter.updateData(ungranted);
+            setLayoutHeight(permissionLayout, ungranted.size());
+        }
 
         List<GetAuthorityDataResponse.DatasBean> granted =
-                ConfigStrings.getAuthorityList(this, true);
-        doneAdapter.setData(granted);
-        setLayoutHeight(doneLayout, granted.size());
+                ConfigStrings.getPermissionList(this, true);
+        if (granted != null && doneAdapter != null) {
+            doneAdapter.updateData(granted);
+            setLayoutHeight(doneLayout, granted.size());
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.solrolor.lib.bean;
 import java.util.List;
 
 /**
- * 权限引导数据: 每项 (DatasBean) 带有类型和图文步骤 (DatalistBean)
+ * 权限引导数据: 每项 (DatasBean) 带有类型, 要打开的设置页和图文步骤 (DatalistBean)
  */
 public class GetAuthorityDataResponse {
     private int state;
@@ -19,10 +19,16 @@ public class GetAuthorityDataResponse {
 
     public static class DatasBean {
         private int type;
+        private String setting;
         private List<DatalistBean> datalist;
 
         public int getType() {
             return type;
+        }
+
+        /** The action of the settings screen that the item opens. */
+        public String getSetting() {
+            return setting;
         }
 
         public List<DatalistBean> getDatalist() {
