@@ -122,15 +122,15 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
     }
 
     public static void scrollToPosition(LinearLayoutManager linearLayoutManager, RecyclerView recyclerView, int n) {
-        int firstVisibleItemPosition = linearLayoutManager.ވ();
-        int lastVisibleItemPosition = linearLayoutManager.ފ();
+        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         if (n <= firstVisibleItemPosition) {
-            recyclerView.ԫ(n);
+            recyclerView.scrollToPosition(n);
         } else if (n <= lastVisibleItemPosition) {
             int top = recyclerView.getChildAt(n - firstVisibleItemPosition).getTop();
             recyclerView.scrollBy(0, top);
         } else {
-            recyclerView.ԫ(n);
+            recyclerView.scrollToPosition(n);
         }
     }
 

@@ -3,6 +3,8 @@ package com.com.wechat.special.lib.newbeautypanel.widget;
 import androidx.annotation.ColorInt;
 import androidx.annotation.IntRange;
 
+import com.xw.repo.BubbleSeekBar;
+
 public class BubbleConfig {
     private BubbleSeekBar seekBar;
 

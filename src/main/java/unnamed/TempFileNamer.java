@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/** Unpacks a downloaded effect pack (a zip archive) into the folder the panel reads it from. */
+public class TempFileNamer {
+    public static void backupFile(String archivePath, String targetDir) throws IOException {
+        File target = new File(targetDir);
+        target.mkdirs();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(archivePath))) {
+            byte[] buffer = new byte[8192];
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                File file = new File(target, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    for (int n; (n = zip.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+            }
+        }
+    }
+}
