@@ -88,7 +88,7 @@ public class PayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResIds.Layout.activity_pay);
-        initStatusBar();
+        initStatusBarColor();
         TextView btnPay = findViewById(ResIds.Id.btnPay);
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ public abstract class BaseActivity extends Activity {
 
     public BaseActivity currentActivity;
 
-    private void initStatusBar(){
+    protected void initStatusBarColor(){
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
