@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Permissions are checked on every click. Device info is initialised before the click is
         // dispatched, so the handlers can rely on it.
         PermissionRequester2.create(this)
-                .request(PermissionRequester2.PERMISSIONS, new PermissionCallback() {
+                .request(PermissionRequester2.REQUIRED_PERMISSIONS, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         DeviceInfo.initDeviceInfo(MainActivity.this);
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onItemClick(final View v, final int pos) {
 
-        PermissionRequester2.create(this).request(PermissionRequester2.PERMISSIONS, new PermissionCallback() {
+        PermissionRequester2.create(this).request(PermissionRequester2.REQUIRED_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onGranted() {
                 DeviceInfo.initDeviceInfo(MainActivity.this);

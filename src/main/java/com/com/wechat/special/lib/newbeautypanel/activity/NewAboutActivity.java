@@ -182,7 +182,7 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
         if (v.getId() ==ResIds.Id.iv_back) {
             finish();
         } else if (v.getId() ==ResIds.Id.tv_unregister) {
-            PermissionRequester2.create(this).request(PermissionRequester2.PERMISSIONS, new PermissionCallback() {
+            PermissionRequester2.create(this).request(PermissionRequester2.REQUIRED_PERMISSIONS, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     unregister();
