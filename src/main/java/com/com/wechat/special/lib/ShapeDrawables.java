@@ -1,76 +1,76 @@
 package com.com.wechat.special.lib;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-/** The backgrounds the panel and its overlays draw in code. */
+/**
+ * Backgrounds drawn in code, in dp of the screen. The decoder returns its argument: its key is
+ * not in this copy (README, "Hidden strings").
+ */
 public class ShapeDrawables {
     private static final int ACCENT = Color.parseColor("#E91E63");
     private static final int PANEL = Color.WHITE;
     private static final int LIGHT = Color.parseColor("#F5F5F5");
 
-    /**
-     * Decoder of the app's hidden strings. Its key is not in this copy, so it returns its argument
-     * unchanged (README, "Hidden strings").
-     */
     public static String xorDecode(String value) {
         return value;
     }
 
-    private static GradientDrawable shape(int fill, int strokeWidth, int stroke, float radius) {
+    /** A button: blue, corners of 7 dp. */
+    public static Drawable roundedFill7() {
+        return rounded(0xFF1976D2, 7);
+    }
+
+    /** A dialog's panel: white, corners of 8 dp. */
+    public static Drawable roundedFill() {
+        return rounded(0xFFFFFFFF, 8);
+    }
+
+    private static GradientDrawable rounded(int color, float radiusDp) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(fill);
-        if (strokeWidth > 0) {
-            drawable.setStroke(strokeWidth, stroke);
-        }
-        drawable.setCornerRadius(radius);
+        drawable.setColor(color);
+        drawable.setCornerRadius(radiusDp * Resources.getSystem().getDisplayMetrics().density);
         return drawable;
     }
 
-    private static float dp(Context context, float value) {
-        return DisplayUtils.dpToPx(context, value);
+    private static Drawable stroked(int color, float radiusDp, float strokeDp, int strokeColor) {
+        GradientDrawable drawable = rounded(color, radiusDp);
+        drawable.setStroke((int) (strokeDp * Resources.getSystem().getDisplayMetrics().density + 0.5f), strokeColor);
+        return drawable;
     }
 
     /** Outline of the panel's list area. */
     public static Drawable strokeOutline() {
-        return shape(PANEL, DisplayUtils.dpToPx(1), LIGHT, 0);
+        return stroked(PANEL, 0, 1, LIGHT);
     }
 
-    /** Border of the checked row of a list. */
+    /** Border of the checked item of a list. */
     public static Drawable thickStroke() {
-        return shape(Color.TRANSPARENT, DisplayUtils.dpToPx(2), ACCENT, 0);
+        return stroked(Color.TRANSPARENT, 0, 2, ACCENT);
     }
 
     /** Entry of the settings overlay. */
     public static Drawable thickStrokedRounded() {
-        return shape(PANEL, DisplayUtils.dpToPx(2), ACCENT, DisplayUtils.dpToPx(6));
+        return stroked(PANEL, 6, 2, ACCENT);
     }
 
     public static Drawable settingBackground() {
-        return shape(PANEL, 0, 0, DisplayUtils.dpToPx(8));
-    }
-
-    public static Drawable roundedFill() {
-        return shape(PANEL, 0, 0, DisplayUtils.dpToPx(8));
-    }
-
-    /** Filled button. */
-    public static Drawable roundedFill7() {
-        return shape(ACCENT, 0, 0, DisplayUtils.dpToPx(7));
+        return rounded(PANEL, 8);
     }
 
     public static Drawable roundedFillSmall(Context context) {
-        return shape(PANEL, 0, 0, dp(context, 4));
+        return rounded(PANEL, 4);
     }
 
     public static Drawable roundedFillTiny(Context context) {
-        return shape(PANEL, 0, 0, dp(context, 2));
+        return rounded(PANEL, 2);
     }
 
     /** Button with a light fill and an accent border. */
     public static Drawable strokedFillRoundedAlt(Context context) {
-        return shape(LIGHT, (int) dp(context, 1), ACCENT, dp(context, 4));
+        return stroked(LIGHT, 4, 1, ACCENT);
     }
 }
