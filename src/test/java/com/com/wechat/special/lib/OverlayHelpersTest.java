@@ -3,12 +3,19 @@ package com.com.wechat.special.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.video.beauty.R;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ResIds;
+
 @RunWith(RobolectricTestRunner.class)
 public class OverlayHelpersTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void crashHelpPageLoadsTheDevicesModelAndBrand() {
+        SetCrashDetailActivity activity = Robolectric.buildActivity(SetCrashDetailActivity.class).setup().get();
+        String url = shadowOf((WebView) activity.findViewById(ResIds.Id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains(URLEncoder.encode(Build.MODEL)));
+        assertTrue(url, url.endsWith(URLEncoder.encode(Build.BRAND)));
+    }
 
     private String agreementPage(boolean isUserAgreement) {
         Intent intent = new Intent(context, AgreementActivity.class).putExtra("isxieyi", isUserAgreement);
@@ -40,5 +57,16 @@ public class OverlayHelpersTest {
         assertTrue(ClickGuard.isDoubleClick());
         Thread.sleep(600);
         assertFalse(ClickGuard.isDoubleClick());
+    }
+
+    @Test
+    public void effectPacksBeyondTheBuiltInOnesAreMarkedForDownloadUntilPresent() throws Exception {
+        assertTrue(new File(VersionInstaller.buildBackupPath(context, 2)).createNewFile());
+        List<ListItem> items = FilterItemProvider.getFilterItems();
+        assertEquals(20, items.size());
+        assertFalse(items.get(1).authorized);
+        assertFalse(items.get(2).authorized);
+        assertTrue(items.get(3).authorized);
+        assertTrue(items.get(0).selected);
     }
 }
