@@ -1,10 +1,45 @@
 package unnamed;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
- * Decoder of the app's hidden strings. Its key is not in this copy, so each method returns its
- * argument unchanged (README, "Hidden strings").
+ * Files (APKs) kept in one directory. Also a decoder of the app's hidden strings: its key is not in
+ * this copy, so each decoder returns its argument unchanged (README, "Hidden strings").
  */
 public class ApkStore {
+    private final String dir;
+
+    public ApkStore(String dir) {
+        this.dir = dir;
+    }
+
+    public boolean exists(String name) {
+        return new File(dir, name).exists();
+    }
+
+    public boolean delete(String name) {
+        return new File(dir, name).delete();
+    }
+
+    /** Writes the stream to the file name + ext; returns it, or null when it cannot be written. */
+    public File save(String name, String ext, InputStream in) {
+        File file = new File(dir, name + ext);
+        try (OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static String decode(Object value) {
         return (String) value;
     }

@@ -67,7 +67,7 @@ public class DesedeCipher {
     public static String encryptString(String key, String content, String defaultIvStr) {
         String result = null;
         try {
-            result = HexCodec.encode(encryptBytes(key, content.getBytes(), defaultIvStr));
+            result = ByteUtils.toHex(encryptBytes(key, content.getBytes(), defaultIvStr));
         } catch (Exception e) {
         }
         return result;
@@ -84,7 +84,7 @@ public class DesedeCipher {
     public static String decryptString(String key, String content, String defaultIvStr) {
         String result = null;
         try {
-            byte[] data = decryptBytes(key, HexCodec.decode(content), defaultIvStr);
+            byte[] data = decryptBytes(key, CryptoUtil.hexToBytes(content), defaultIvStr);
             result = new String(data);
         } catch (Exception e) {
         }
