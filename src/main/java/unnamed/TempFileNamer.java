@@ -9,8 +9,16 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Unpacks a downloaded effect pack (a zip archive) into the folder the panel reads it from. */
+/**
+ * Unpacks a downloaded effect pack (a zip archive) into the folder the panel reads it from.
+ * generateName is a decoder of the app's hidden strings; its key is not in this copy, so it returns
+ * its argument unchanged (README, "Hidden strings").
+ */
 public class TempFileNamer {
+    public static String generateName(String value) {
+        return value;
+    }
+
     public static void backupFile(String archivePath, String targetDir) throws IOException {
         File target = new File(targetDir);
         target.mkdirs();
