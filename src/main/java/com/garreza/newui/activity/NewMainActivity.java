@@ -85,6 +85,11 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         return false;
     }
 
+    // The status bar as on the other screens of this UI.
+    private void initViews2() {
+        setTransparentStatusBar();
+    }
+
     private void initViews() {
         findViewById(R.id.tv_vip).setOnClickListener(this);
         findViewById(R.id.tv_direct).setOnClickListener(this);
@@ -243,7 +248,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         final DeniedDialogHelper deniedHelper = new DeniedDialogHelper(currentActivity);
         // On grant, device info is initialised before enterDoubleOpen reads state. A denial shows
         // the rationale, while never-ask-again only dismisses the dialog and goes no further.
-        PermissionRequester permissionRequester = new PermissionRequester(currentActivity, PermissionRequester2.DOUBLE_OPEN_PERMISSIONS, new PermissionRequester.PermissionCallback() {
+        PermissionRequester permissionRequester = new PermissionRequester(currentActivity, PermissionRequester2.REQUIRED_PERMISSIONS, new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
                 deniedHelper.dismiss();

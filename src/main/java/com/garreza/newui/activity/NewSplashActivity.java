@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.AppPermissions;
 import unnamed.ConsentDialog;
 import unnamed.DelayedHandler;
 import unnamed.DeniedDialogHelper;
@@ -45,8 +44,9 @@ import unnamed.DialogCallback;
 import unnamed.ExitDialog;
 import unnamed.HostApplication;
 import unnamed.OaidFetcher;
-import unnamed.OaidSupport;
+import unnamed.OaidSupport2;
 import unnamed.PermissionRequester;
+import unnamed.PermissionRequester2;
 import unnamed.PrivacyDialog;
 import unnamed.SplashTask;
 import unnamed.UiHelper;
@@ -145,7 +145,7 @@ public class NewSplashActivity extends BaseActivity
         final DeniedDialogHelper deniedHelper = new DeniedDialogHelper(currentActivity);
         // Only a grant continues startup through initStatusBar; rationale and denial just show a
         // dialog.
-        new PermissionRequester(currentActivity, AppPermissions.REQUIRED, new PermissionRequester.PermissionCallback() {
+        new PermissionRequester(currentActivity, PermissionRequester2.REQUIRED_PERMISSIONS, new PermissionRequester.PermissionCallback() {
             @Override public void onRationale() { deniedHelper.showRationaleDialog(); }
             @Override public void onGranted()   { initStatusBar(); }
             @Override public void onDenied()    { deniedHelper.showDeniedDialog(); }
@@ -195,7 +195,7 @@ public class NewSplashActivity extends BaseActivity
     }
 
     private void showConsentDialog() {
-        new ConsentDialog(this, AppPermissions.REQUIRED, new ConsentDialog.ConsentDialogListener() {
+        new ConsentDialog(this, PermissionRequester2.REQUIRED_PERMISSIONS, new ConsentDialog.ConsentDialogListener() {
             @Override public void onResult(boolean agreed) {
                 if (agreed) {
                     requestPermissions(false);
@@ -459,7 +459,7 @@ public class NewSplashActivity extends BaseActivity
         UiHelper.setup(this);
         // An OAID is fetched only when the device supports it and neither memory nor preferences
         // hold one; otherwise the splash loads at once.
-        if (OaidSupport.isSupported()
+        if (OaidSupport2.isSupported()
                 && (DeviceInfo.oaid == null || DeviceInfo.oaid.isEmpty())
                 && SharedPreferencesUtils.getParam(this, "oaid", "").toString().isEmpty()) {
             new OaidFetcher(this).fetch(this);
