@@ -104,9 +104,10 @@ public class NewSplashActivity extends BaseActivity
             case 2:
                 handlerDone = true;
                 // When the ad is not skipped, the data arrival also counts as the splash being
-                // ready, and timeoutReached stops the later timeout message from calling
-                // tryProceed again.
-                if (!adSkipped) { splashReady = true; timeoutReached = true; }
+                // ready. Either way, timeoutReached stops the later timeout message from calling
+                // tryProceed again (the home screen would open twice).
+                if (!adSkipped) { splashReady = true; }
+                timeoutReached = true;
                 tryProceed();
                 break;
             default: break;
