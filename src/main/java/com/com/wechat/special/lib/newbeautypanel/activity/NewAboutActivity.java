@@ -88,12 +88,9 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 1:
+                    case InfoSyncThread.MSG_DONE:
 
                         callback.onSuccess();
-                        break;
-                    case 2:
-                        callback.onFailure();
                         break;
                 }
             }

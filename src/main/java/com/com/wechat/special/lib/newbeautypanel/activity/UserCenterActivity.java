@@ -133,7 +133,7 @@ new ConfirmDialog(currentActivity, new ConfirmDialog.ConfirmListener() {
     @Override
     public void onResult(boolean confirm) {
         if (confirm) {
-    StringUtils.activate(UserCenterActivity.this, DoubleOpenActivity.ownPackage);
+    StringUtils.activate(UserCenterActivity.this, DoubleOpenActivity.targetPackage);
     ToastHelper.show(TextDecoder.decode(""));
         }
     }
@@ -224,8 +224,8 @@ startActivity(new Intent(this, NewLoginActivity.class));
     };
 
     private void share2() {
-PlatformConfig.setWeixin(PayConstants.WEIXIN_APP_ID, PayConstants.WEIXIN_APP_SECRET);
-PlatformConfig.setQQZone(PayConstants.QQ_APP_ID, PayConstants.QQ_APP_KEY);
+PlatformConfig.setWeixin(PayConstants.PARAM_1, PayConstants.PARAM_2);
+PlatformConfig.setQQZone(PayConstants.PARAM_3, PayConstants.PARAM_4);
 ShareBoardConfig config = new ShareBoardConfig();
 
         config.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_CIRCULAR);
@@ -255,7 +255,7 @@ new ShareAction(UserCenterActivity.this).setDisplayList(SHARE_MEDIA.WEIXIN,SHARE
 
                     web.setTitle(XorDecoder.decodeXorString(""));//标题
 
-                    web.setDescription(UserSession.getShareDescription(currentActivity));//描述
+                    web.setDescription(UserSession.getShareData(currentActivity));//描述
 
 
 

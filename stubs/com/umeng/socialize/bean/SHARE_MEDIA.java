@@ -1,0 +1,7 @@
+// Stand-in for the Umeng share/login SDK (README, "Stand-ins"): the platforms the app signs in with
+// and shares to.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Umeng share/login SDK (README, "Stand-ins"): hears which platform was tapped on
+// the share board.
+package com.umeng.socialize.utils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
+
+public interface ShareBoardlistener {
+    void onclick(SnsPlatform snsPlatform, SHARE_MEDIA shareMedia);
+}
