@@ -18,6 +18,13 @@ public class ConfirmDialog {
         void onCancel(android.view.View view);
     }
 
+    // NewAboutActivity's names for the same listeners.
+    public interface ConfirmListener extends OnConfirmListener {
+    }
+
+    public interface CancelListener extends OnCancelListener {
+    }
+
     private final Context activityContext;
     private final OnConfirmListener confirmListener;
     private final OnCancelListener cancelListener;
