@@ -141,7 +141,7 @@ public class AppListPopup implements ItemClickListener {
         this.adapter = new AppListAdapter(mContext, appItems, true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.Ԩ(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.appList.setLayoutManager(linearLayoutManager);
         this.appList.setAdapter(this.adapter);
         adapter.setClickListener(this);

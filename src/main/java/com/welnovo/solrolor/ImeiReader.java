@@ -33,8 +33,8 @@ public class ImeiReader {
     }
 
     /**
-     * Joins all lines with their line terminators removed. Any failure returns "", so a missing
-     * asset and an empty one give the same result.
+     * Joins all lines, each ended by "\r\n". Any failure returns "", so a missing asset and an
+     * empty one give the same result.
      */
     public static String readAssetFile(Context context, String str) {
         try {
@@ -46,7 +46,7 @@ public class ImeiReader {
                 if (readLine == null) {
                     return str2;
                 }
-                str2 = str2 + readLine;
+                str2 = str2 + readLine + "\r\n";
             }
         } catch (Exception e) {
             e.printStackTrace();

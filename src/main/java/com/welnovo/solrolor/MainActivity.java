@@ -22,12 +22,13 @@ import android.widget.Toast;
 import com.garreza.common.SharedPreferencesUtils;
 import com.com.wechat.special.lib.BeautyDialog;
 import com.com.wechat.special.lib.ClickGuard;
-import com.com.wechat.special.lib.FirstUseDialog;
+import com.com.wechat.special.lib.CrashMenuDialog;
 import com.com.wechat.special.lib.ItemClickListener;
 import com.com.wechat.special.lib.ItemLongClickListener;
 import com.com.wechat.special.lib.LoadingDialog;
 import com.com.wechat.special.lib.VipPayDialog;
 import com.com.wechat.special.lib.VipStatusManager;
+import com.com.wechat.special.lib.newbeautypanel.activity.UserCenterActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.video.beauty.R;
 import com.wechat.special.app.AppGridAdapter;
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The flag is set right after showing, so the guide appears once even if it is dismissed
         // unread.
         if (!(boolean) SharedPreferencesUtils.getParam(this, "hadfirstuse", false)) {
-            new FirstUseDialog(this).show(-13);
+            new CrashMenuDialog(this).show(-13);
             SharedPreferencesUtils.setParam(this, "hadfirstuse", true);
         }
         // Routes the popup's selections back to addApp.
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             VipPayDialog vipDialog = new VipPayDialog(this);
             vipDialog.showDialog(-13);
         } else if (view.getId() == R.id.setting_ly) {
-            startActivity(new Intent(MainActivity.this, SettingActivity.class));
+            startActivity(new Intent(MainActivity.this, UserCenterActivity.class));
         } else if (view.getId() == R.id.pop_rl_click) {
             AppListPopup.getInstance().show2(this, addButton);
 
@@ -350,15 +351,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Back sends the user to the home screen and leaves this activity alive instead of
-        // finishing it.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // finishing it; with the add-app popup open it goes on to onBackPressed, which closes it.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !AppListPopup.getInstance().isShowing()) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addCategory(Intent.CATEGORY_HOME);
             startActivity(intent);
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.com.wechat.special.lib.ItemClickListener;
 import com.com.wechat.special.lib.ItemLongClickListener;
+import com.com.wechat.special.lib.newbeautypanel.widget.RoundImageView;
 import com.squareup.picasso.Picasso;
 import com.video.beauty.R;
 
@@ -61,7 +62,7 @@ public class AppGridAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.home_item,null);
             viewHolder = new ViewHolder();
-            viewHolder.image = (RoundCornerImageView) view.findViewById(R.id.home_image);
+            viewHolder.image = (RoundImageView) view.findViewById(R.id.home_image);
             viewHolder.downButton= (ImageView) view.findViewById(R.id.home_down);
             viewHolder.titleView = (TextView) view.findViewById(R.id.home_title);
             viewHolder.labelView = (ImageView) view.findViewById(R.id.label);
@@ -133,7 +134,7 @@ public class AppGridAdapter extends BaseAdapter {
 
 
     final class ViewHolder {
-        RoundCornerImageView image;
+        RoundImageView image;
         ImageView labelView;
         TextView titleView;
         ImageView downButton;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -88,5 +89,14 @@ public class RoundImageView extends ImageView {
     public void setRadius(float radius) {
         this.radius = radius;
         requestLayout();
+    }
+
+    /** Lays the colour (a colour resource) over the image; 0 shows the image as it is. */
+    public void setColorId(int colorId) {
+        if (colorId == 0) {
+            clearColorFilter();
+        } else {
+            setColorFilter(getResources().getColor(colorId), PorterDuff.Mode.SRC_ATOP);
+        }
     }
 }
