@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.com.wechat.special.lib.ClickGuard;
 import com.com.wechat.special.lib.newbeautypanel.activity.NewVipActivity;
+import com.com.wechat.special.lib.newbeautypanel.activity.UserCenterActivity;
 import com.garreza.common.SharedPreferencesUtils;
 import com.solrolor.lib.DeviceInfo;
 import com.solrolor.lib.DoubleOpenActivity;
@@ -140,6 +141,12 @@ public class MainActivityTest {
         assertFalse(AppListPopup.getInstance().isShowing());
         assertEquals(2, gridCount(home));
         assertTrue(AppListStore.containsItem(host, CAMERA));
+    }
+
+    @Test
+    public void settingsOpenTheUserCentre() {
+        open().findViewById(R.id.setting_ly).performClick();
+        assertEquals(UserCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
