@@ -23,11 +23,7 @@ public class FileHasher {
                 md5.update(buffer, 0, count);
             }
         }
-        StringBuilder hex = new StringBuilder();
-        for (byte b : md5.digest()) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
+        return ByteUtils.toHex(md5.digest()).toLowerCase();
     }
 
     // The names the two double-open screens use.
