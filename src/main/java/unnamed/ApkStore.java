@@ -1,10 +1,10 @@
 package unnamed;
 
+import com.welnovo.lib.FileUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Files (APKs) kept in one directory. Also a decoder of the app's hidden strings: its key is not in
@@ -28,12 +28,8 @@ public class ApkStore {
     /** Writes the stream to the file name + ext; returns it, or null when it cannot be written. */
     public File save(String name, String ext, InputStream in) {
         File file = new File(dir, name + ext);
-        try (OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+        try {
+            FileUtils.copy(in, file.getPath());
             return file;
         } catch (IOException e) {
             return null;

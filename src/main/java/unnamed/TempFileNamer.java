@@ -1,11 +1,10 @@
 package unnamed;
 
+import com.welnovo.lib.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -23,19 +22,13 @@ public class TempFileNamer {
         File target = new File(targetDir);
         target.mkdirs();
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(archivePath))) {
-            byte[] buffer = new byte[8192];
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 File file = new File(target, entry.getName());
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
                 }
-                file.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file)) {
-                    for (int n; (n = zip.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                }
+                FileUtils.copy(zip, file.getPath());
             }
         }
     }

@@ -77,7 +77,8 @@ public class FileUtils {
         }
     }
 
-    private static void copy(InputStream in, String dest) throws IOException {
+    /** Writes what is left of the stream to dest (its folder made when missing); the stream stays open. */
+    public static void copy(InputStream in, String dest) throws IOException {
         File target = new File(dest);
         if (target.getParentFile() != null) {
             target.getParentFile().mkdirs();
