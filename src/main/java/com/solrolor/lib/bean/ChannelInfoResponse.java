@@ -37,8 +37,4 @@ public class ChannelInfoResponse {
     public static String decryptString(String value) {
         return value;
     }
-
-    public static String F(String value) {
-        return value;
-    }
 }
