@@ -1,13 +1,11 @@
 package unnamed;
 
-/** A named property of type V on objects of type T (the animation Property), set through setValue. */
+/**
+ * A property of type V on objects of type T (the animation Property), set through setValue. Its
+ * type and name are handed in by the subclasses; nothing reads them.
+ */
 public abstract class PropertyBase<T, V> {
-    private final Class<V> type;
-    private final String name;
-
     public PropertyBase(Class<V> type, String name) {
-        this.type = type;
-        this.name = name;
     }
 
     public abstract void setValue(T object, V value);
