@@ -1,5 +1,6 @@
 package com.solrolor.lib;
 
+import static com.video.beauty.MainThread.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,12 +45,7 @@ public class AuthThreadTest {
 
         AuthThread codeTask = new AuthThread(context, handler, true, phone, "");
         codeTask.start();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (messages.stream().noneMatch(msg -> msg.what == AuthThread.STATE_CODE_SENT)) {
-            assertTrue("code sent", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> messages.stream().anyMatch(msg -> msg.what == AuthThread.STATE_CODE_SENT));
         // the countdown goes on: the screen stops it once it is done with it
         codeTask.cancelled = true;
         codeTask.interrupt();

@@ -1,5 +1,6 @@
 package com.solrolor.lib;
 
+import static com.video.beauty.MainThread.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,8 +25,6 @@ import com.com.wechat.special.lib.ScreenUtils;
 import com.garreza.common.SharedPreferencesUtils;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.video.beauty.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,14 +68,6 @@ public class DoubleOpenActivityTest {
     }
 
     // The screens install on a thread of their own and then post to the main thread.
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private Intent nextStarted() throws InterruptedException {
         Intent[] started = new Intent[1];
         idleUntil(() -> started[0] != null || (started[0] = shadowOf(host).getNextStartedActivity()) != null);

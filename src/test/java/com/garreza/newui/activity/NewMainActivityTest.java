@@ -1,5 +1,6 @@
 package com.garreza.newui.activity;
 
+import static com.video.beauty.MainThread.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,11 +71,10 @@ public class NewMainActivityTest {
     @Test
     public void theStatusLineShowsTheVipStatus() throws Exception {
         savePaidOrder();
-        Thread.sleep(1100);  // the line is refreshed every second
-        shadowOf(Looper.getMainLooper()).idle();
         String status = Html.fromHtml(new VipStatusManager(host).getStatusText()).toString();
         assertTrue(status.startsWith("会员有效期至"));
-        assertEquals(status, ((TextView) home.findViewById(R.id.tv_try_time)).getText().toString());
+        TextView line = home.findViewById(R.id.tv_try_time);
+        idleUntil(() -> status.equals(line.getText().toString()));  // the line is refreshed every second
     }
 
     @Test

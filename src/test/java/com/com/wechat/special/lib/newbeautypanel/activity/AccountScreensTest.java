@@ -1,5 +1,6 @@
 package com.com.wechat.special.lib.newbeautypanel.activity;
 
+import static com.video.beauty.MainThread.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,8 +24,6 @@ import com.video.beauty.R;
 
 import backend.BackendServer;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +41,6 @@ public class AccountScreensTest {
         BackendServer.start();
         DeviceInfo.initDeviceInfo(context);
         new OrderInfoLoader(context, null, -1, "").run();
-    }
-
-    /** Runs the main thread while the server is asked on another one. */
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private boolean loggedIn() {
@@ -82,7 +71,7 @@ public class AccountScreensTest {
 
         ((CheckBox) login.findViewById(R.id.cb_read)).setChecked(true);
         login.findViewById(R.id.iv_wxlogin).performClick();
-        waitUntil(this::loggedIn);
+        idleUntil(this::loggedIn);
         assertTrue(UserSession.loadAccount(context).getUsername().startsWith("weixin_"));
     }
 
@@ -110,7 +99,7 @@ public class AccountScreensTest {
         logout.performClick();
         assertFalse(loggedIn());
         assertEquals(View.GONE, logout.getVisibility());
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
         // the device's own order, unpaid, replaces the account's
         assertEquals(0, new VipStatusManager(context).getPriceType());
         assertFalse(about.isFinishing());

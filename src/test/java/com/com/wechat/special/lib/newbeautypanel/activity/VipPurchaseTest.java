@@ -1,5 +1,6 @@
 package com.com.wechat.special.lib.newbeautypanel.activity;
 
+import static com.video.beauty.MainThread.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,8 +28,6 @@ import com.video.beauty.R;
 import backend.BackendServer;
 import billing.PaySdk;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,16 +50,6 @@ public class VipPurchaseTest {
 
     private NewVipActivity openVip() {
         return Robolectric.buildActivity(NewVipActivity.class).setup().get();
-    }
-
-    /** Runs the main thread while the order is checked on its own thread. */
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -107,7 +96,7 @@ public class VipPurchaseTest {
         PaySdk.setPaid("vip-screen-order");
         BackendServer.setPaid("vip-screen-order", 3);
         vip.findViewById(R.id.tv_pay).performClick();
-        waitUntil(vip::isFinishing);
+        idleUntil(vip::isFinishing);
         VipStatusManager status = new VipStatusManager(context, false);
         assertEquals(3, status.getPriceType());
         assertNotEquals("已到期", status.getEndDateText());
@@ -121,7 +110,7 @@ public class VipPurchaseTest {
         PaySdk.setPaid("pay-screen-order");
         BackendServer.setPaid("pay-screen-order", 1);
         pay.findViewById(R.id.btnPay).performClick();
-        waitUntil(pay::isFinishing);
+        idleUntil(pay::isFinishing);
         assertEquals(1, new VipStatusManager(context).getPriceType());
     }
 
