@@ -28,9 +28,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import unnamed.HttpClient;
+
 public class BackendServer {
-    /** The system property that unnamed.HttpClient reads (README). */
-    public static final String SERVER_PROPERTY = "beauty.api.server";
     private static final long CODE_INTERVAL = 60 * 1000L;
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
@@ -43,7 +43,6 @@ public class BackendServer {
     private static final Map<String, String[]> codes = new HashMap<>();
     private static final Map<String, Integer> paidOrders = new HashMap<>();
     private static final List<String> creditedOrders = new ArrayList<>();
-    private static final List<String> errors = new ArrayList<>();
     private static int nextUid = 10001;
 
     private static class Account {
@@ -52,7 +51,6 @@ public class BackendServer {
         String username;
         long paidUntil;
         int priceType;
-        final List<Integer> savedOrders = new ArrayList<>();
     }
 
     /**
@@ -69,7 +67,7 @@ public class BackendServer {
             server.start();
         }
         int port = server.getAddress().getPort();
-        System.setProperty(SERVER_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress() + ":" + port);
+        System.setProperty(HttpClient.SERVER_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress() + ":" + port);
         return port;
     }
 
@@ -113,7 +111,7 @@ public class BackendServer {
             case "GetVerificationCode":
                 return sendCode(str(body, "username"));
             case "login":
-                return phoneLogin(str(body, "username"), str(body, "mcode"), str(body, "uniqueid"));
+                return phoneLogin(str(body, "username"), str(body, "mcode"));
             case "wxqqlogin":
                 if (str(body, "openid").isEmpty()) {
                     return state(1);
@@ -134,15 +132,11 @@ public class BackendServer {
                 // a stale token: the device's order, and the client drops its login
                 return user != null ? order(user, false) : order(device(body), true);
             }
-            case "NewSaveOrder": {
-                Account account = user(body) != null ? user(body) : device(body);
-                account.savedOrders.add(body.has("type") ? body.get("type").getAsInt() : 0);
-                return order(account, false);
-            }
+            case "NewSaveOrder":
+                return order(user(body) != null ? user(body) : device(body), false);
             case "Ispay":
                 return isPay(body);
             case "SaveError":
-                errors.add(str(body, "type") + ": " + str(body, "errormsg"));
                 return state(0);
             case "ChannelInfoNew":
                 return merged(0, data.getAsJsonObject("channel"));
@@ -200,7 +194,7 @@ public class BackendServer {
     }
 
     /** Error codes: 1 bad phone, 2 wrong or no code. */
-    private static JsonObject phoneLogin(String phone, String code, String uniqueId) {
+    private static JsonObject phoneLogin(String phone, String code) {
         if (!phone.matches("1\\d{10}")) {
             return state(1);
         }
