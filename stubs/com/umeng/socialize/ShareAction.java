@@ -50,7 +50,7 @@ public class ShareAction {
                 .setItems(names, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        boardListener.onclick(new SnsPlatform(displayList[which]), displayList[which]);
+                        boardListener.onclick(new SnsPlatform(), displayList[which]);
                     }
                 });
         if (config.cancelButtonVisible) {

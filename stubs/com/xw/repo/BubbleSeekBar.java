@@ -19,10 +19,6 @@ public class BubbleSeekBar extends SeekBar {
         void ԩ(int progress, float progressFloat);
     }
 
-    public BubbleSeekBar(Context context) {
-        this(context, null);
-    }
-
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
