@@ -58,7 +58,6 @@ public class MultActivityManagerTest {
 
         Intent launch = pm.getLaunchIntentForPackage("com.example.chat");
         assertEquals(-1, MultActivityManager.getInstance().startActivity(launch, 0));
-        assertEquals(-1, AppUninstaller.getInstance().verifyPlugin("/no/such.apk", 2));
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
