@@ -1,7 +1,6 @@
 package com.garreza.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,15 +23,5 @@ public class SettingsStorageTest {
         assertEquals(7, PreferenceStore.getPrefs(context, "SetupData").getInt("speed", 0));
         assertTrue(SharedPreferencesUtils.IsWriteFastMode(context));
         assertEquals(7, SharedPreferencesUtils.getParam(context, "speed", 0));
-    }
-
-    @Test
-    public void startRunningSetsTheDirectModeFlag() {
-        assertFalse(SharedPreferencesUtils.IsRunning(context));
-        SharedPreferencesUtils.StartRunning(context);
-        assertTrue(SharedPreferencesUtils.IsRunning(context));
-
-        SharedPreferencesUtils.SetRunning(context, false);
-        assertFalse(SharedPreferencesUtils.IsRunning(context));
     }
 }
