@@ -49,7 +49,6 @@ import unnamed.PermissionRequester;
 import unnamed.PermissionRequester2;
 import unnamed.PrivacyDialog;
 import unnamed.SplashTask;
-import unnamed.UiHelper;
 
 /**
  * 闪屏页。
@@ -457,7 +456,7 @@ public class NewSplashActivity extends BaseActivity
     // -------------------------------------------------------------------------
 
     public void initStatusBar() {
-        UiHelper.setup(this);
+        setupImmersionBar();
         // An OAID is fetched only when the device supports it and neither memory nor preferences
         // hold one; otherwise the splash loads at once.
         if (OaidSupport2.isSupported()

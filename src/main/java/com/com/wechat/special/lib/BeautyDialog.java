@@ -764,7 +764,7 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
             return;
         }
         if (this.currentTab == 1) {
-            SpecialItemSelector.select(AppContextHelper.getAppContext(), position, this.specialAdapter);
+            VersionInstaller.installVersion(AppContextHelper.getAppContext(), position, this.specialAdapter);
             if (SessionManager.sessionState == 1) {
                 showToastAt(view, position);
                 return;
