@@ -494,6 +494,7 @@ public class NewSplashActivity extends BaseActivity
      */
     public void loadSplash() {
         DeviceInfo.setAppInfo(HostApplication.getInstance().getAppInfo());
+        DeviceInfo.initDeviceInfo(currentActivity);  // the kept device id, before the first sync
 
         // The ad is skipped if it was already handled in this process or the cached response has
         // isad == 0, which also marks it as handled.

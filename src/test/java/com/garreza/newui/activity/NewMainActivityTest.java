@@ -10,11 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Html;
 import android.widget.TextView;
 
 import com.com.wechat.special.lib.ClickGuard;
-import com.com.wechat.special.lib.VipStatusManager;
 import com.com.wechat.special.lib.newbeautypanel.activity.NewVipActivity;
 import com.com.wechat.special.lib.newbeautypanel.activity.NewWebActivity;
 import com.garreza.common.SharedPreferencesUtils;
@@ -28,6 +26,7 @@ import com.video.beauty.R;
 import com.wechat.special.app.AppListProvider;
 
 import backend.BackendServer;
+import billing.PaySdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +48,6 @@ public class NewMainActivityTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        DeviceInfo.initDeviceInfo(host);
         home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
     }
 
@@ -69,12 +67,21 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void theStatusLineShowsTheVipStatus() throws Exception {
-        savePaidOrder();
-        String status = Html.fromHtml(new VipStatusManager(host).getStatusText()).toString();
-        assertTrue(status.startsWith("会员有效期至"));
+    public void thePaidEndDateStillShowsAfterARestart() throws Exception {
+        SharedPreferencesUtils.StartReadYinsi(host);
+        DeviceInfo.uniqueId = null;  // a new process
+        home = Robolectric.buildActivity(NewMainActivity.class, NewSplashActivityTest.nextStarted(NewSplashActivityTest.launch())).setup().get();
+        shadowOf(host).grantPermissions(PermissionRequester2.REQUIRED_PERMISSIONS);
+        NewVipActivity vip = Robolectric.buildActivity(NewVipActivity.class, click(R.id.tv_go)).setup().get();
+        PaySdk.setPaid("restart-order");
+        BackendServer.setPaid("restart-order", 2);
+        vip.findViewById(R.id.tv_pay).performClick();
+        idleUntil(vip::isFinishing);  // paid as a device that is not logged in
+
+        DeviceInfo.uniqueId = null;  // the app is closed and started again from the launcher
+        home = Robolectric.buildActivity(NewMainActivity.class, NewSplashActivityTest.nextStarted(NewSplashActivityTest.launch())).setup().get();
         TextView line = home.findViewById(R.id.tv_try_time);
-        idleUntil(() -> status.equals(line.getText().toString()));  // the line is refreshed every second
+        idleUntil(() -> line.getText().toString().startsWith("会员有效期至"));  // refreshed every second
     }
 
     @Test

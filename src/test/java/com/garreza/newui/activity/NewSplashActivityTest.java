@@ -39,14 +39,15 @@ public class NewSplashActivityTest {
     }
 
     /** Starts the launcher as the host does, through its MAIN/LAUNCHER intent. */
-    private NewSplashActivity launch() {
+    static NewSplashActivity launch() {
+        Application host = RuntimeEnvironment.getApplication();
         Intent intent = host.getPackageManager().getLaunchIntentForPackage(host.getPackageName());
         assertEquals(NewSplashActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(NewSplashActivity.class, intent).setup().get();
     }
 
     /** Runs the main thread (its clock too) while the sync and the device-id threads work. */
-    private Intent nextStarted(NewSplashActivity splash) throws InterruptedException {
+    static Intent nextStarted(NewSplashActivity splash) throws InterruptedException {
         Intent started = null;
         for (int i = 0; i < 1000 && started == null; i++) {
             Thread.sleep(10);

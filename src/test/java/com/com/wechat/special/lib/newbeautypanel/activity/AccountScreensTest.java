@@ -91,9 +91,10 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void logoutClearsTheAccountResyncsTheOrderAndReportsSuccess() throws Exception {
+    public void aboutShowsTheVersionAndLogoutClearsTheAccountResyncsTheOrderAndReportsSuccess() throws Exception {
         cacheAccount("张三");
         NewAboutActivity about = Robolectric.buildActivity(NewAboutActivity.class).setup().get();
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());  // the manifest's
         View logout = about.findViewById(R.id.tv_loginout);
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
