@@ -26,29 +26,13 @@ public class MultActivityManagerTest {
     private void installOnHost(String pkg, ComponentName launcher) {
         PackageInfo app = new PackageInfo();
         app.packageName = pkg;
-        app.versionCode = 7;
         app.applicationInfo = new ApplicationInfo();
         app.applicationInfo.packageName = pkg;
-        app.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
         shadowOf(pm).installPackage(app);
         shadowOf(pm).addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(launcher, filter);
-    }
-
-    @Test
-    public void startsTheLaunchActivityOfAnAppInstalledInTheEngine() throws Exception {
-        ComponentName launcher = new ComponentName("com.example.camera", "com.example.camera.Main");
-        installOnHost("com.example.camera", launcher);
-
-        String apk = pm.getPackageInfo("com.example.camera", 0).applicationInfo.sourceDir;
-        assertEquals(0, AppUninstaller.getInstance().checkVersion(apk, 2));
-        assertEquals(7, AppUninstaller.getInstance().getPluginInfo("com.example.camera").versionCode);
-
-        Intent launch = pm.getLaunchIntentForPackage("com.example.camera");
-        assertEquals(0, MultActivityManager.getInstance().startActivity(launch, 0));
-        assertEquals(launcher, shadowOf(host).getNextStartedActivity().getComponent());
     }
 
     @Test

@@ -30,7 +30,6 @@ import com.com.wechat.special.lib.ClickGuard;
 import com.com.wechat.special.lib.newbeautypanel.activity.NewVipActivity;
 import com.com.wechat.special.lib.newbeautypanel.activity.UserCenterActivity;
 import com.garreza.common.SharedPreferencesUtils;
-import com.solrolor.lib.DeviceInfo;
 import com.solrolor.lib.DoubleOpenActivity;
 import com.solrolor.lib.OrderInfoLoader;
 import com.solrolor.lib.UserSession;
@@ -156,7 +155,6 @@ public class MainActivityTest {
     @Test
     public void withoutAccessATapAsksForLoginThenPaymentAndWithItStartsTheApp() throws Exception {
         BackendServer.start();
-        DeviceInfo.initDeviceInfo(host);
         new OrderInfoLoader(host, null, -1, "").run();
         AppListStore.addItem(host, CAMERA);
         MainActivity home = open();

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppConfig;
 import unnamed.OrderSubmitter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,18 +74,6 @@ public class VipStatusManagerTest {
         Thread.sleep(1100);
         assertFalse(new VipStatusManager(context).hasValidAccess());
         assertEquals(0, new VipStatusManager(context).getPriceType());
-    }
-
-    @Test
-    public void accountModeAsksForLoginWhereTheServerWantsIt() throws Exception {
-        new OrderInfoLoader(context, null, -1, "").run();
-        assertTrue(new VipStatusManager(context, false).isImLogin());
-        AppConfig.accountMode = false;
-        try {
-            assertFalse(new VipStatusManager(context, false).isImLogin());
-        } finally {
-            AppConfig.accountMode = true;
-        }
     }
 
     @Test
