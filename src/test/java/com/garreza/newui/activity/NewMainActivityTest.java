@@ -58,6 +58,12 @@ public class NewMainActivityTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    /** A new process started through the launcher, as far as the home screen. */
+    private NewMainActivity startFromTheLauncher() throws InterruptedException {
+        DeviceInfo.uniqueId = null;  // a new process keeps only its settings
+        return Robolectric.buildActivity(NewMainActivity.class, NewSplashActivityTest.nextStarted(NewSplashActivityTest.launch())).setup().get();
+    }
+
     /** A paid plan (pricetype 1) with time left. */
     private void savePaidOrder() {
         OrderInfoResponse order = new OrderInfoResponse();
@@ -69,8 +75,7 @@ public class NewMainActivityTest {
     @Test
     public void thePaidEndDateStillShowsAfterARestart() throws Exception {
         SharedPreferencesUtils.StartReadYinsi(host);
-        DeviceInfo.uniqueId = null;  // a new process
-        home = Robolectric.buildActivity(NewMainActivity.class, NewSplashActivityTest.nextStarted(NewSplashActivityTest.launch())).setup().get();
+        home = startFromTheLauncher();
         shadowOf(host).grantPermissions(PermissionRequester2.REQUIRED_PERMISSIONS);
         NewVipActivity vip = Robolectric.buildActivity(NewVipActivity.class, click(R.id.tv_go)).setup().get();
         PaySdk.setPaid("restart-order");
@@ -78,8 +83,7 @@ public class NewMainActivityTest {
         vip.findViewById(R.id.tv_pay).performClick();
         idleUntil(vip::isFinishing);  // paid as a device that is not logged in
 
-        DeviceInfo.uniqueId = null;  // the app is closed and started again from the launcher
-        home = Robolectric.buildActivity(NewMainActivity.class, NewSplashActivityTest.nextStarted(NewSplashActivityTest.launch())).setup().get();
+        home = startFromTheLauncher();  // the app is closed and started again
         TextView line = home.findViewById(R.id.tv_try_time);
         idleUntil(() -> line.getText().toString().startsWith("会员有效期至"));  // refreshed every second
     }
