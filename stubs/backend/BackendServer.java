@@ -1,19 +1,24 @@
-// Stand-in for the app's backend server (http://api.server.example/api/Beauty/...), which can't be
-// had: a small HTTP server on loopback that answers every endpoint BeautyApi calls. It keeps its
+// Stand-in for the app's backend server (https://api.server.example/api/Beauty/...), which can't be
+// had: a small HTTPS server on loopback that answers every endpoint BeautyApi calls. It keeps its
 // state in memory (codes it sent, users it created, orders it recorded) and answers from what each
 // request carries; the static parts (channel info and message, permission-guide data, splash ad,
 // app list, upgrade, other files, plans) come from backend-data.json beside it. Billing answers
 // unpaid: only a test's own call to setPaid makes a payment paid. The SMS gateway is left out: a
-// code is printed to stdout and given by sentCode.
+// code is printed to stdout and given by sentCode. Its certificate is made at start (keytool) for
+// the loopback address, and this JVM's HTTPS connections are set to trust it, as a device trusts
+// the real server's.
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -21,6 +26,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,13 +35,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import unnamed.HttpClient;
 
 public class BackendServer {
     private static final long CODE_INTERVAL = 60 * 1000L;
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    private static HttpServer server;
+    private static HttpsServer server;
     private static JsonObject data;
     private static final SecureRandom random = new SecureRandom();
     private static final Map<String, Account> devices = new HashMap<>();
@@ -62,13 +74,51 @@ public class BackendServer {
             try (InputStream in = BackendServer.class.getResourceAsStream("backend-data.json")) {
                 data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             }
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            SSLContext tls = tls();
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
             server.createContext("/api/Beauty/", BackendServer::handle);
             server.start();
         }
         int port = server.getAddress().getPort();
         System.setProperty(HttpClient.SERVER_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress() + ":" + port);
         return port;
+    }
+
+    /** A new key and certificate for the loopback address, made by the JDK's keytool. */
+    private static SSLContext tls() throws IOException {
+        char[] password = UUID.randomUUID().toString().toCharArray();
+        File store = File.createTempFile("backend", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        try {
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12",
+                    "-storepass", new String(password), "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "2", "-dname", "CN=api.server.example",
+                    "-ext", "san=ip:" + InetAddress.getLoopbackAddress().getHostAddress())
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(keys);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            store.delete();
+        }
     }
 
     /** The code last sent to this phone (what the user reads in the SMS), or null. */

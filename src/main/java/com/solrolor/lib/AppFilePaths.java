@@ -20,7 +20,7 @@ public class AppFilePaths {
 	public static String getAppDir(Context context, String dirbase) {
 		String fullpath = "";
 		try {
-			File retFile = new File(StoragePaths.getStorageRoot(context)+BinderFactory.xorDecode((Object) "")+context.getPackageName()+Constants.xorDecode(""));
+			File retFile = new File(StoragePaths.getStorageRoot(context)+BinderFactory.xorDecode((Object) "")+context.getPackageName()+Constants.xorDecode(""), dirbase);
 			fullpath = retFile.getAbsolutePath();
 		} catch (Exception ex) {ex.printStackTrace();}
 		return fullpath;

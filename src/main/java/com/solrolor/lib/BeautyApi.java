@@ -65,7 +65,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/SaveError",
+					"https://api.server.example/api/Beauty/SaveError",
 					gson.toJson(request));
 
 			ChanelMessageResponse response = gson.fromJson(responseStr, ChanelMessageResponse.class);
@@ -100,7 +100,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/Ispay",
+					"https://api.server.example/api/Beauty/Ispay",
 					gson.toJson(request));
 
 			return gson.fromJson(responseStr, GetIsPayResponse.class);
@@ -128,7 +128,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/GetVerificationCode",
+					"https://api.server.example/api/Beauty/GetVerificationCode",
 					gson.toJson(request));
 
 			return gson.fromJson(responseStr, GetVerificationCodeResponse.class);
@@ -158,7 +158,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/GetWxOtherfile",
+					"https://api.server.example/api/Beauty/GetWxOtherfile",
 					gson.toJson(request));
 
 			return gson.fromJson(responseStr, GetWxOtherfileResponse.class);
@@ -192,7 +192,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/wxqqlogin",
+					"https://api.server.example/api/Beauty/wxqqlogin",
 					gson.toJson(request));
 
 			response = gson.fromJson(responseStr, LoginResponse.class);
@@ -230,7 +230,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/NewSaveOrder",
+					"https://api.server.example/api/Beauty/NewSaveOrder",
 					gson.toJson(request));
 
 			OrderInfoResponse response = gson.fromJson(responseStr, OrderInfoResponse.class);
@@ -257,7 +257,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/Userlogout",
+					"https://api.server.example/api/Beauty/Userlogout",
 					gson.toJson(request));
 
 			return gson.fromJson(responseStr, UserlogoutResponse.class);
@@ -273,7 +273,7 @@ public class BeautyApi {
 	public static String getFParams() {
 		try {
 			String url = String.format(
-					"http://api.server.example/api/Beauty/GetFParams?brand=%s&model=%s",
+					"https://api.server.example/api/Beauty/GetFParams?brand=%s&model=%s",
 					URLEncoder.encode(DeviceInfo.brand),
 					URLEncoder.encode(DeviceInfo.model));
 
@@ -329,7 +329,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/GetOtherfile",
+					"https://api.server.example/api/Beauty/GetOtherfile",
 					gson.toJson(request));
 
 			return gson.fromJson(responseStr, GetOtherfileResponse.class);
@@ -359,7 +359,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/login",
+					"https://api.server.example/api/Beauty/login",
 					gson.toJson(request));
 
 			response = gson.fromJson(responseStr, LoginResponse.class);
@@ -379,7 +379,7 @@ public class BeautyApi {
 		try {
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/NewOrderInfo",
+					"https://api.server.example/api/Beauty/NewOrderInfo",
 					buildNewOrderInfoJson());
 
 			OrderInfoResponse response = gson.fromJson(responseStr, OrderInfoResponse.class);
@@ -400,7 +400,7 @@ public class BeautyApi {
 			String orderJson = OrderRequestBuilder.buildOrderJson();
 
 			String url = String.format(
-					"http://api.server.example/api/Beauty/ChannelInfoNew?packagename=%s&channelid=%s&ver=%s",
+					"https://api.server.example/api/Beauty/ChannelInfoNew?packagename=%s&channelid=%s&ver=%s",
 					DeviceInfo.packageName, DeviceInfo.channelId, DeviceInfo.versionCode + "");
 
 			String responseStr = HttpClient.post(url, orderJson);
@@ -486,7 +486,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/NewOrderInfoAppUser",
+					"https://api.server.example/api/Beauty/NewOrderInfoAppUser",
 					gson.toJson(request));
 
 			OrderInfoResponse response = gson.fromJson(responseStr, OrderInfoResponse.class);
@@ -505,7 +505,7 @@ public class BeautyApi {
 	public static String getKfInfo() {
 		try {
 			String url = String.format(
-					"http://api.server.example/api/Beauty/GetKfInfo?packagename=%s",
+					"https://api.server.example/api/Beauty/GetKfInfo?packagename=%s",
 					DeviceInfo.packageName);
 
 			String responseStr = HttpClient.post(url, "");
@@ -531,7 +531,7 @@ public class BeautyApi {
 			String orderJson = OrderRequestBuilder.buildOrderJson();
 
 			String url = String.format(
-					"http://api.server.example/api/Beauty/GetChannelMsgeInfo?packagename=%s&channelid=%s&ver=%s",
+					"https://api.server.example/api/Beauty/GetChannelMsgeInfo?packagename=%s&channelid=%s&ver=%s",
 					DeviceInfo.packageName, DeviceInfo.channelId, DeviceInfo.versionCode + "");
 
 			String responseStr = HttpClient.post(url, orderJson);
@@ -560,7 +560,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/Upgrade",
+					"https://api.server.example/api/Beauty/Upgrade",
 					gson.toJson(request));
 
 			UpgradeResponse response = gson.fromJson(responseStr, UpgradeResponse.class);
@@ -588,7 +588,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/GetNewSplashAD",
+					"https://api.server.example/api/Beauty/GetNewSplashAD",
 					gson.toJson(request));
 
 			return gson.fromJson(responseStr, GetSplashADResponse.class);
@@ -606,7 +606,7 @@ public class BeautyApi {
 			String orderJson = OrderRequestBuilder.buildOrderJson();
 
 			String url = String.format(
-					"http://api.server.example/api/Beauty/GetAuthorityData?brand=%s&model=%s&VersionCode=%s",
+					"https://api.server.example/api/Beauty/GetAuthorityData?brand=%s&model=%s&VersionCode=%s",
 					URLEncoder.encode(DeviceInfo.brand),
 					URLEncoder.encode(DeviceInfo.model),
 					DeviceInfo.systemVersion + "");
@@ -637,7 +637,7 @@ public class BeautyApi {
 
 			Gson gson = new Gson();
 			String responseStr = HttpClient.post(
-					"http://api.server.example/api/Beauty/GetAppList",
+					"https://api.server.example/api/Beauty/GetAppList",
 					gson.toJson(request));
 
 			return gson.fromJson(responseStr, GetAppListResponse.class);

@@ -3,6 +3,7 @@ package com.solrolor.lib;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.meiqia.core.MQManager;
 import com.meiqia.core.callback.OnInitCallback;
@@ -54,7 +55,7 @@ public class CustomerServiceActivity extends Activity {
 
             @Override
             public void onFailure(int i, String s) {
-
+                Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
             }
         });
         finish();

@@ -31,7 +31,8 @@ public class StoragePaths {
 			tempfoldercheck.delete();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			storageRoot = context.getExternalFilesDir(null).getAbsolutePath();
+			File externalFiles = context.getExternalFilesDir(null);
+			storageRoot = (externalFiles != null ? externalFiles : context.getFilesDir()).getAbsolutePath();
 		}
 		return storageRoot;
 	}
