@@ -103,10 +103,10 @@ public class AdDialog {
         updateIndicator();
         dialog = AnimDialogBuilder.create(activityContext)
                 .setTransparent(cancelable)
-                .setShowClose(outsideCancelable)
+                .setShowClose(showClose)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(clickListener)
-                .setOutsideTouchable(showClose)
+                .setOutsideTouchable(outsideCancelable)
                 .setContent(contentView);
         updateHeight();
         dialog.show(id, cornerRadius, elevation);

@@ -117,6 +117,10 @@ public class AnimDialog {
     }
 
     public void dismiss(int animType) {
+        if (!this.showing) {
+            return;
+        }
+        this.showing = false;
         if (this.context instanceof Activity) {
             this.decorView.removeView(this.dialogView);
         } else {

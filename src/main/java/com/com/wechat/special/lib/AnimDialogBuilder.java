@@ -128,6 +128,10 @@ public class AnimDialogBuilder {
     }
 
     public void dismiss(int animationStyle) {
+        if (!showing) {
+            return;
+        }
+        showing = false;
         if (context instanceof Activity) {
             rootView.removeView(dialogView);
         } else {

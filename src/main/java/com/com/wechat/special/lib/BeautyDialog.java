@@ -736,9 +736,9 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
             });
 
             beauty4SeekBar.setProgress((Integer) SharedPreferencesUtils.getParam(AppContextHelper.getAppContext(), DialogUtils.decodeText(""), PluginCommonData.BeautyData4));
-        }
 
-        lvjingParamsLayout.setVisibility(View.VISIBLE);
+            lvjingParamsLayout.setVisibility(View.VISIBLE);
+        }
 
         lvjingSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
             public void Ϳ(int value, float n2) {

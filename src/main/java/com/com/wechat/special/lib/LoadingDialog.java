@@ -70,6 +70,14 @@ public class LoadingDialog extends Dialog {
         }
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public static void hideLoading(Context context) {
         try {
             if (instance != null && instance.isShowing()) {

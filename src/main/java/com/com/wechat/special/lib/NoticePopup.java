@@ -24,7 +24,7 @@ public class NoticePopup {
     private Context context;
     private Context popupContext;
     private View noticeView;
-    private String noticeText;
+    private String noticeText = "";
     private int targetId;
     private boolean outsideCancelable = false;
     private boolean cancelable = true;

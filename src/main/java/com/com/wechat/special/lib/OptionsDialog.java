@@ -61,6 +61,7 @@ public class OptionsDialog implements View.OnClickListener {
     public OptionsDialog(Context context) {
         backgroundColor = Color.parseColor(ApkStore.xorDecode((Object) ""));
         this.context = context;
+        this.popupContext = context;
     }
 
     public OptionsDialog(Context context, Context popupContext) {

@@ -85,6 +85,7 @@ public class SetCrashDetailActivity extends Activity {
     private class CrashWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 

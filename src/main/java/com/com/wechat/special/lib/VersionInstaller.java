@@ -82,6 +82,7 @@ public class VersionInstaller {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return false;
                     }
                 } else {
                     boolean extractFailed = true;
@@ -220,6 +221,7 @@ public class VersionInstaller {
                             FileUtils.copyFile(buildVersionPath, buildBackupPath);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), UpgradeResponse.F(""), "" + id);
                         ItemManager.getInstance().selectItem(id);

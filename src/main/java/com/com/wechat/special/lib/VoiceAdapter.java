@@ -15,7 +15,7 @@ import unnamed.ResIds;
 public class VoiceAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<MenuItem2> items;
-    private static ItemClickListener listener;
+    private ItemClickListener listener;
 
     public VoiceAdapter(Context context, List<MenuItem2> items) {
         this.inflater = LayoutInflater.from(context);
@@ -60,7 +60,7 @@ public class VoiceAdapter extends BaseAdapter {
         holder.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
-                if (VoiceAdapter.listener != null) {
+                if (listener != null) {
                     listener.onItemClick(view2, position);
                 }
             }

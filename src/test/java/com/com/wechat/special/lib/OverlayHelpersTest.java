@@ -11,6 +11,7 @@ import android.os.Build;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.solrolor.lib.SessionManager;
 import com.video.beauty.R;
 
 import java.io.File;
@@ -68,5 +69,17 @@ public class OverlayHelpersTest {
         assertFalse(items.get(2).authorized);
         assertTrue(items.get(3).authorized);
         assertTrue(items.get(0).selected);
+    }
+
+    @Test
+    public void aBuiltInPackWhoseFilesCannotBeCopiedIsNotSelected() {
+        SessionManager.sessionState = 2;
+        try {
+            ItemManager packs = ItemManager.getInstance();
+            assertFalse(VersionInstaller.installVersion(context, 1, new ItemAdapter(context, packs.getItems())));
+            assertFalse(packs.getItem(1).selected);
+        } finally {
+            SessionManager.sessionState = 0;
+        }
     }
 }

@@ -89,7 +89,7 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case InfoSyncThread.MSG_DONE:
-
+                        dismissLoading();
                         callback.onSuccess();
                         break;
                 }

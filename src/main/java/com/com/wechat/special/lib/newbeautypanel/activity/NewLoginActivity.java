@@ -129,6 +129,18 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (codeCountdownTask != null) {
+            codeCountdownTask.cancelled = true;
+            codeCountdownTask.interrupt();
+        }
+        if (loginTask != null) {
+            loginTask.cancelled = true;
+        }
+    }
+
     public static boolean isPhoneNumber(String phoneNumber) {
         String phonePattern = IntentRedirector.xorString("");
         Pattern pattern = Pattern.compile(phonePattern);

@@ -29,12 +29,16 @@ public class ConfirmDialog extends Dialog {
     }
 
     private void onConfirmClick(View view) {
-        listener.onResult(true);
+        if (listener != null) {
+            listener.onResult(true);
+        }
         dismiss();
     }
 
     private void onCancelClick(View view) {
-        listener.onResult(false);
+        if (listener != null) {
+            listener.onResult(false);
+        }
         dismiss();
     }
 

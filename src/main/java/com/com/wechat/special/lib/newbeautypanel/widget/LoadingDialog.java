@@ -25,6 +25,7 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     private void findViews() {

@@ -89,6 +89,7 @@ public class RoundImageView extends ImageView {
     public void setRadius(float radius) {
         this.radius = radius;
         requestLayout();
+        invalidate();
     }
 
     /** Lays the colour (a colour resource) over the image; 0 shows the image as it is. */

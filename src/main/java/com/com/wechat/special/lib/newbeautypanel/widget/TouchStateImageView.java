@@ -47,7 +47,7 @@ public class TouchStateImageView extends ImageView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 setState(event);
-                boolean result = listener.onTouch(v, event);
+                boolean result = listener != null && listener.onTouch(v, event);
                 if (!result && touchStateListener != null) {
                     result = touchStateListener.onTouchState(v, event);
                 }

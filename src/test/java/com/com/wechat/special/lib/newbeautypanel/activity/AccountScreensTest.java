@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,7 @@ public class AccountScreensTest {
         assertFalse(loggedIn());
         assertEquals(View.GONE, logout.getVisibility());
         idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());  // the loading spinner is gone
         // the device's own order, unpaid, replaces the account's
         assertEquals(0, new VipStatusManager(context).getPriceType());
         assertFalse(about.isFinishing());
