@@ -48,6 +48,7 @@ import unnamed.ToastHelper;
 public class NewMainActivity extends BaseActivity implements View.OnClickListener {
     public static Activity currentActivity2;
     private TextView tryTimeView;
+    private Timer timer;
     private Handler tryTimeHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -356,7 +357,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void startTryTimer(){
-        Timer timer=new Timer();
+        timer=new Timer();
         // Fires at once and then every 1000 ms on the Timer's own thread. The TextView is only
         // touched through tryTimeHandler, so the update runs on the main thread. The value 2838
         // must match the one checked in handleMessage.
@@ -369,6 +370,12 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
             }
         },0,1000);
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -219,6 +219,7 @@ public class NewSplashActivity extends BaseActivity
     }
 
     private void enterMainActivity() {
+        if (isDestroyed()) return;
         checkTime = System.currentTimeMillis();
         // Keeps the splash on screen for at least 2000 ms after onCreate, checking again every
         // 1000 ms. Called at 1200 ms, it checks again at about 2200 ms and then opens the main
@@ -413,6 +414,12 @@ public class NewSplashActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Once gone, the splash acts no more: its timeout and posted work are dropped, the sync
+        // stops polling, and what the sync still reports opens nothing (enterMainActivity).
+        delayedHandler.removeCallbacksAndMessages(null);
+        adHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
+        if (adThread != null) adThread.setKeepPolling(false);
     }
 
     @Override

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,17 @@ public class NewMainActivityTest {
         home = startFromTheLauncher();  // the app is closed and started again
         TextView line = home.findViewById(R.id.tv_try_time);
         idleUntil(() -> line.getText().toString().startsWith("会员有效期至"));  // refreshed every second
+    }
+
+    @Test
+    public void theStatusLineStopsWithTheScreen() throws Exception {
+        ActivityController<NewMainActivity> screen = Robolectric.buildActivity(NewMainActivity.class).setup();
+        TextView line = screen.get().findViewById(R.id.tv_try_time);
+        screen.pause().stop().destroy();
+        line.setText("");
+        Thread.sleep(1100);  // past the next tick
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", line.getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.garreza.newui.activity;
 
+import static com.video.beauty.MainThread.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.garreza.common.SharedPreferencesUtils;
+import com.solrolor.lib.InfoSyncThread;
 import com.solrolor.lib.NewDoubleOpenActivity;
 import com.solrolor.lib.UserSession;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,23 @@ public class NewSplashActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));  // past the splash timeout
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSplashGoneBeforeTheSyncIsDoneOpensNothing() throws Exception {
+        SharedPreferencesUtils.StartReadYinsi(host);
+        Intent intent = host.getPackageManager().getLaunchIntentForPackage(host.getPackageName());
+        ActivityController<NewSplashActivity> splash = Robolectric.buildActivity(NewSplashActivity.class, intent).setup();
+        splash.pause().stop().destroy();
+        idleUntil(() -> UserSession.loadAppList(host) != null);  // the sync's last step
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof InfoSyncThread) {
+                thread.join();  // and its report
+            }
+        }
+        Thread.sleep(2000);  // the splash's least time on screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
