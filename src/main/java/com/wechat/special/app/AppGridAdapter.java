@@ -74,6 +74,8 @@ public class AppGridAdapter extends BaseAdapter {
             // A loaded bitmap wins. Otherwise a non-empty category string is loaded through
             // Picasso, and with neither nothing is loaded here.
             if (appInfo.getIcon() != null) {
+                // A load still pending for this recycled cell's earlier item must not land on it.
+                Picasso.with(HostApplication.getInstance().getHostContext()).cancelRequest(viewHolder.image);
                 viewHolder.image.setImageBitmap(appInfo.getIcon());
             } else {
                 String category = appInfo.getCategory();

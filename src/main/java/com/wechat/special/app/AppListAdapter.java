@@ -63,6 +63,8 @@ public class AppListAdapter extends RecyclerView.Adapter {
     public void bindItem(final AppViewHolder vh, final int position){
         AppInfo info = apps.get(position);
         if(info.getIcon() != null){
+            // A load still pending for this recycled row's earlier item must not land on it.
+            Picasso.with(HostApplication.getInstance().getHostContext()).cancelRequest(vh.icon);
             vh.icon.setImageBitmap(info.getIcon());
         }else{
             boolean boolValue = (info.getCategory() != null);

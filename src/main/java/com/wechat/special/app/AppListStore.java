@@ -14,7 +14,7 @@ public class AppListStore {
 
     public static List<String> getList(Context context){
         PreferenceListStore preferenceListStore =   new PreferenceListStore(context, PREFS_NAME);
-        return preferenceListStore.getList(LIST_KEY);
+        return preferenceListStore.getList(LIST_KEY, String.class);
     }
 
     /**
@@ -23,7 +23,7 @@ public class AppListStore {
      */
     public static boolean addItem(Context context, String item){
         PreferenceListStore preferenceListStore =   new PreferenceListStore(context, PREFS_NAME);
-        List<String> appList = preferenceListStore.getList(LIST_KEY);
+        List<String> appList = preferenceListStore.getList(LIST_KEY, String.class);
 
         for (String app:appList) {
             if(app.equals(item)){
@@ -53,7 +53,7 @@ public class AppListStore {
      */
     public static boolean removeItem(Context context, String item){
         PreferenceListStore preferenceListStore =   new PreferenceListStore(context, PREFS_NAME);
-        List<String> appList = preferenceListStore.getList(LIST_KEY);
+        List<String> appList = preferenceListStore.getList(LIST_KEY, String.class);
         if(appList.contains(item)){
             appList.remove(item);
         }

@@ -21,7 +21,7 @@ public class PreferenceListStore {
     /**
      * Returns an empty list when the key is missing or the stored JSON fails to parse.
      */
-    public <T> List<T> getList(String key){
+    public <T> List<T> getList(String key, Class<T> type){
         List<T> list = new ArrayList<T>();
         String strJson = preferences.getString(key, null);
         if (strJson == null){
@@ -30,7 +30,7 @@ public class PreferenceListStore {
 
         try {
             Gson gson = new Gson();
-            list = gson.fromJson(strJson, new TypeToken<List<T>>(){}.getType());
+            list = gson.fromJson(strJson, TypeToken.getParameterized(List.class, type).getType());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -46,8 +46,8 @@ public class PreferenceListStore {
         Gson gson = new Gson();
         String strJson = gson.toJson(list);
 
-        // Clearing wipes every key in this preferences file, so only this key survives the write.
-        editor.clear();
+        // Only this key is replaced; the file's other keys stay.
+        editor.remove(key);
         editor.putString(key, strJson);
         editor.commit();
     }
