@@ -173,10 +173,11 @@ public class AppListPopup implements ItemClickListener {
     }
 
     /**
-     * Each call rebuilds the popup and reloads the recommended list before the isShowing test
-     * runs.
+     * A call while the popup shows does nothing; otherwise it rebuilds the popup and reloads the
+     * recommended list before the isShowing test runs.
      */
     public void show2(Context context, View parent) {
+        if (isShowing()) return;
         initPopup(context);
         if (!(popupWindow == null || popupWindow.isShowing())) {
             popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);

@@ -37,9 +37,8 @@ public class ImeiReader {
      * empty one give the same result.
      */
     public static String readAssetFile(Context context, String str) {
-        try {
-            InputStream inputStream = context.getResources().getAssets().open(str);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = context.getResources().getAssets().open(str);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String str2 = "";
             while (true) {
                 String readLine = bufferedReader.readLine();
