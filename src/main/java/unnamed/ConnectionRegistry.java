@@ -28,7 +28,9 @@ public class ConnectionRegistry {
 	}
 
 	public ActivityEntry addBinding(BroadcastReceiver receiver, IBinder binder, ActivityEntry entry) {
-		this.bindingsFor(receiver).put(binder, entry);
+		synchronized(this.receiverBindings) {
+			this.bindingsFor(receiver).put(binder, entry);
+		}
 		return entry;
 	}
 

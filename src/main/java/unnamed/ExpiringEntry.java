@@ -23,11 +23,11 @@ class ExpiringEntry {
     }
 
     boolean isExpired() {
-        return this.expiresAt > System.currentTimeMillis();
+        return this.expiresAt <= System.currentTimeMillis();
     }
 
     /**
-     * Zero lies before any current clock, so isExpired returns false afterwards.
+     * Zero lies before any current clock, so isExpired returns true afterwards.
      */
     void resetExpiry() {
         this.expiresAt = 0;

@@ -34,20 +34,18 @@ public class FileDownloader {
             if (targetFile.exists()) {
                 targetFile.delete();
             }
-            FileOutputStream fos = new FileOutputStream(targetFile);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
+            try (FileOutputStream fos = new FileOutputStream(targetFile);
+                 BufferedInputStream bis = new BufferedInputStream(is)) {
+                byte[] buffer = new byte[1024];
+                int len;
 
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                progressDialog.setProgress(total);
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    progressDialog.setProgress(total);
+                }
             }
-            fos.close();
-            bis.close();
-            is.close();
             return targetFile;
         } else {
             return null;

@@ -123,7 +123,7 @@ public class MethodHookHandler {
     if ((args == null) || (args.length == 0)) {
       return -1;
     }
-    for (int i = args.length - 1; i > 0; i += -1) {
+    for (int i = args.length - 1; i >= 0; i += -1) {
       if (args[i] == target) {
         return i;
       }
@@ -182,7 +182,7 @@ public class MethodHookHandler {
     if ((args == null) || (args.length == 0)) {
       return -1;
     }
-    for (int i = args.length - 1; i > 0; i += -1) {
+    for (int i = args.length - 1; i >= 0; i += -1) {
       Object element = args[i];
       if ((element != null) && (clazz == element.getClass())) {
         return i;

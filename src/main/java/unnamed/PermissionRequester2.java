@@ -21,7 +21,7 @@ public class PermissionRequester2 {
 
     SplashTask splashTask;
     private Activity activity; // 用于请求权限的界面
-    private static PermissionCallback callback; // 权限请求结果回调接口 全局唯一
+    private PermissionCallback callback; // 权限请求结果回调接口
 
     public static final String[] REQUIRED_PERMISSIONS = new String[]{
             GetAppListResponse.F(""),

@@ -167,6 +167,7 @@ public class RecordStore {
         synchronized (this.lock) {
             this.records.forEachRecord(record -> RecordStore.addCopyTo(snapshot, record));
         }
+        FileOutputStream stream = null;
         try {
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             XmlSerializer serializer = new FastXmlSerializer();
@@ -194,11 +195,14 @@ public class RecordStore {
             }
             serializer.endTag(null, LoginThread.xorDecode(""));
             serializer.endDocument();
-            FileOutputStream stream = this.file.startWrite();
+            stream = this.file.startWrite();
             stream.write(byteStream.toByteArray());
             this.file.finishWrite(stream);
         } catch (Exception e) {
             boolean debug = LogUtils.DEBUG;
+            if (stream != null) {
+                this.file.failWrite(stream);
+            }
         }
     }
 
@@ -216,12 +220,10 @@ public class RecordStore {
 
     public void load(RecordIndex index) {
         List<Record> snapshot;
-        try {
-            FileInputStream stream = this.file.openRead();
+        try (FileInputStream stream = this.file.openRead()) {
             synchronized (this.lock) {
                 snapshot = this.readRecords(stream, false);
             }
-            stream.close();
             if (snapshot == null) {
                 return;
             }
@@ -238,7 +240,6 @@ public class RecordStore {
 
     public boolean remove(Record record) {
         boolean removed = this.records.removeRecord(record);
-        this.records.addRecord(record);
         this.writeRecords();
         boolean debug = LogUtils.DEBUG;
         return removed;
@@ -249,7 +250,7 @@ public class RecordStore {
     }
 
     public boolean contains(Record record) {
-        boolean removed = this.records.removeRecord(record);
+        boolean removed = this.records.containsRecord(record);
         if (!removed) {
             return removed;
         }
@@ -257,7 +258,9 @@ public class RecordStore {
     }
 
     public boolean add(Record record) {
-        return this.records.containsRecord(record);
+        boolean added = this.records.addRecord(record);
+        this.writeRecords();
+        return added;
     }
 
     static final class RecordIndex {

@@ -103,15 +103,20 @@ public class TaskRegistry {
     public void dispatchStopped() {
         // Only bound clients are told. A RemoteException from one client is printed and the rest
         // are still notified.
-        for (int size = this.entries.size() - 1; size >= 0; size--) {
-            Iterator<ClientRecord> it = this.entries.get(size).clients.iterator();
-            while (it.hasNext()) {
-                ClientRecord next = it.next();
-                if (next.bound) {
-                    try {
-                        next.record.processRecord.notifyStopped(next.binder);
-                    } catch (RemoteException exception) {
-                        exception.printStackTrace();
+        synchronized (this.entries) {
+            for (int size = this.entries.size() - 1; size >= 0; size--) {
+                TaskRecord taskRecord = this.entries.get(size);
+                synchronized (taskRecord.clients) {
+                    Iterator<ClientRecord> it = taskRecord.clients.iterator();
+                    while (it.hasNext()) {
+                        ClientRecord next = it.next();
+                        if (next.bound) {
+                            try {
+                                next.record.processRecord.notifyStopped(next.binder);
+                            } catch (RemoteException exception) {
+                                exception.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
@@ -197,26 +202,31 @@ public class TaskRegistry {
     }
 
     public void promoteClient(IBinder binder) {
-        pruneTasks();
-        ClientRecord client = findClient(binder);
-        if (client != null) {
-            synchronized (client.task.clients) {
-                // Moving the client to the end keeps the most recently promoted one last.
-                client.task.clients.remove(client);
-                client.task.clients.add(client);
+        synchronized (this.entries) {
+            pruneTasks();
+            ClientRecord client = findClient(binder);
+            if (client != null) {
+                synchronized (client.task.clients) {
+                    // Moving the client to the end keeps the most recently promoted one last.
+                    client.task.clients.remove(client);
+                    client.task.clients.add(client);
+                }
             }
         }
         logEvent(VipStatusManager.decodeXor("vOcEaEcUEIdYzIs`xO|Is"));
     }
 
     public boolean unregisterBinder(IBinder binder) {
-        pruneTasks();
-        ClientRecord client = findClient(binder);
-        if (client != null) {
-            synchronized (client.task.clients) {
-                // Unlike removeClient, this leaves the task record in place even when its client
-                // list becomes empty.
-                client.task.clients.remove(client);
+        ClientRecord client;
+        synchronized (this.entries) {
+            pruneTasks();
+            client = findClient(binder);
+            if (client != null) {
+                synchronized (client.task.clients) {
+                    // Unlike removeClient, this leaves the task record in place even when its client
+                    // list becomes empty.
+                    client.task.clients.remove(client);
+                }
             }
         }
         logEvent(StringDecoder.decode("a`~je`Rfglelg|_jpnva"));
