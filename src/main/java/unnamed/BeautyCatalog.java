@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class BeautyCatalog {
 
-    private static BeautyCatalog    instance;
+    private static volatile BeautyCatalog    instance;
     /**
      * isCategoryCode matches these by value. 5002 + 3 is 5005, the same number createItem and
      * module 3 use for an item, so isCategoryCode(5005) is true alongside the module codes.

@@ -178,7 +178,7 @@ public class FaceUnityHandler implements InvocationHandler {
                 logStep("1.1");
 
 
-                setParam("face_shape", 4);
+                setParam("face_shape", 4.0f);
                 faceunity.fuItemSetParam(beautyItem, "is_beauty_on", SharedPreferencesUtils.getIsBeautyOn(context));
 
                 // 磨皮

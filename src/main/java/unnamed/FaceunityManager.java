@@ -45,7 +45,7 @@ public class FaceunityManager {
     public static final int ACTION_INIT = 1;
     public static final int ACTION_RESET = 2;
     public static final int ACTION_CAMERA_CHANGED = 3;
-    private static boolean renderBusy = false;
+    private static volatile boolean renderBusy = false;
 
     public static final String[] FILTER_NAMES = {"origin", "ziran2", "ziran8", "nuansediao1", "nuansediao2", "fennen1", "fennen2",
             "fennen5", "fennen8", "bailiang1", "bailiang2", "bailiang4", "bailiang7", "gexing1", "gexing2", "gexing3",
@@ -170,6 +170,9 @@ public class FaceunityManager {
             initialized = true;
         } catch (Exception e) {
             e.printStackTrace();
+            // Frees the context and whatever was loaded before the failure.
+            initialized = true;
+            release();
         }
     }
 

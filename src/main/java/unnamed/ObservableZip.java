@@ -136,6 +136,7 @@ public final class ObservableZip<T, R> extends Observable<R> {
         }
 
         void cancelAll() {
+            cancelled = true;
             clearQueues();
             cancelInners();
         }

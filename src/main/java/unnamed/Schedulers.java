@@ -145,6 +145,6 @@ public final class Schedulers {
 
     static final class NewThreadHolder {
 
-        static final Scheduler INSTANCE = new TrampolineScheduler();
+        static final Scheduler INSTANCE = new NewThreadScheduler();
     }
 }
