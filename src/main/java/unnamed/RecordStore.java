@@ -250,11 +250,11 @@ public class RecordStore {
     }
 
     public boolean contains(Record record) {
-        boolean removed = this.records.containsRecord(record);
-        if (!removed) {
-            return removed;
+        boolean contained = this.records.containsRecord(record);
+        if (!contained) {
+            return contained;
         }
-        return removed;
+        return contained;
     }
 
     public boolean add(Record record) {
