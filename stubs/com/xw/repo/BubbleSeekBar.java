@@ -1,6 +1,7 @@
 // Stand-in for the bubble seek bar library (com.xw.repo.BubbleSeekBar, a renamed fork), which no
-// registry serves: a plain SeekBar with the fork's listener. Ԩ follows every progress change (also
-// setProgress), Ϳ and then ԩ report the value when the user lets go.
+// registry serves: a plain SeekBar with the fork's listener. onProgressChanged follows every progress
+// change (also setProgress), getProgressOnActionUp and then getProgressOnFinally report the value when
+// the user lets go.
 package com.xw.repo;
 
 import android.content.Context;
@@ -11,23 +12,23 @@ import com.com.wechat.special.lib.newbeautypanel.widget.BubbleConfig;
 
 public class BubbleSeekBar extends SeekBar {
 
-    public interface u528 {
-        void Ϳ(int progress, float progressFloat);
+    public interface OnProgressChangedListener {
+        void getProgressOnActionUp(int progress, float progressFloat);
 
-        void Ԩ(int progress, float progressFloat);
+        void onProgressChanged(int progress, float progressFloat);
 
-        void ԩ(int progress, float progressFloat);
+        void getProgressOnFinally(int progress, float progressFloat);
     }
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnProgressChangedListener(final u528 listener) {
+    public void setOnProgressChangedListener(final OnProgressChangedListener listener) {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.Ԩ(progress, progress);
+                listener.onProgressChanged(progress, progress);
             }
 
             @Override
@@ -36,8 +37,8 @@ public class BubbleSeekBar extends SeekBar {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.Ϳ(getProgress(), getProgress());
-                listener.ԩ(getProgress(), getProgress());
+                listener.getProgressOnActionUp(getProgress(), getProgress());
+                listener.getProgressOnFinally(getProgress(), getProgress());
             }
         });
     }

@@ -236,82 +236,82 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
     }
 
     private void bindBeautySeekBars() {
-        newBigEyeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        newBigEyeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), ConfirmDialog.getKey(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.newBigEyeLabel.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
-        newThinfaceSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        newThinfaceSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), TextKeys.getKey(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.newThinfaceLabel.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
-        newEtouSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        newEtouSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), HybridConfigDefaults2.getKey(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.newEtouLabel.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
-        newXiabaSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        newXiabaSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), ValueKeys.getKey(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.newXiabaLabel.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
-        newBiziSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        newBiziSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), ObjectKeys.getKey((Object) ""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.newBiziLabel.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
-        newZuibaSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        newZuibaSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), GetVerificationCodeRequest.getKey(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.newZuibaLabel.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
         newBigEyeSeekBar.setProgress((Integer) SharedPreferencesUtils.getParam(AppContextHelper.getAppContext(), DialogUtils.decodeText(""), PluginCommonData.SUPERBIGEYE1));
@@ -533,96 +533,96 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
         bigEye3SeekBar = (BubbleSeekBar) dialogView.findViewById(ResIds.Id.barBigEye3);
         bigEye4SeekBar = (BubbleSeekBar) dialogView.findViewById(ResIds.Id.barBigEye4);
 
-        beauty1SeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        beauty1SeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), MiscKeys.getKey(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.beauty1Label.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
 
-        beauty2SeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        beauty2SeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), UpgradeResponse.getKey(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.beauty2Label.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
 
-        beauty3SeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        beauty3SeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), DisplayUtils.decryptString(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.beauty3Label.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
 
-        bigEye1SeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        bigEye1SeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), PrefKeys.getKey(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.bigEye1Label.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
 
-        bigEye2SeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        bigEye2SeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), KeyUtils.getKey(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.bigEye2Label.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
 
-        bigEye3SeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        bigEye3SeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), ResourceKeys.getKey(""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.bigEye3Label.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
 
-        bigEye4SeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        bigEye4SeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), PrefKeys.getKey(""), value);
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.onSettingChanged();
                 switch (value) {
                     case 0:
@@ -641,7 +641,7 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
 
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
 
@@ -721,17 +721,17 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
 
             beauty4Layout.setVisibility(View.VISIBLE);
 
-            beauty4SeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-                public void Ϳ(int value, float n2) {
+            beauty4SeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+                public void getProgressOnActionUp(int value, float valueFloat) {
                     SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), FilterKeys.getKey(""), value);
                     BeautyDialog.this.onSettingChanged();
                 }
 
-                public void Ԩ(int value, float n2) {
+                public void onProgressChanged(int value, float valueFloat) {
                     BeautyDialog.this.beauty4Label.setText(new StringBuilder().insert(0, "").append(value).toString());
                 }
 
-                public void ԩ(int n, float n2) {
+                public void getProgressOnFinally(int value, float valueFloat) {
                 }
             });
 
@@ -740,17 +740,17 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
             lvjingParamsLayout.setVisibility(View.VISIBLE);
         }
 
-        lvjingSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u528() {
-            public void Ϳ(int value, float n2) {
+        lvjingSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(int value, float valueFloat) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), ObjectTextCodec.encode((Object) ""), value);
                 BeautyDialog.this.onSettingChanged();
             }
 
-            public void Ԩ(int value, float n2) {
+            public void onProgressChanged(int value, float valueFloat) {
                 BeautyDialog.this.lvjingLabel.setText(new StringBuilder().insert(0, "").append(value).toString());
             }
 
-            public void ԩ(int n, float n2) {
+            public void getProgressOnFinally(int value, float valueFloat) {
             }
         });
 

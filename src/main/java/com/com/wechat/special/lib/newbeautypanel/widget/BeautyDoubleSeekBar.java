@@ -28,15 +28,15 @@ public class BeautyDoubleSeekBar extends BubbleSeekBar {
         setOnProgressChangedListener(new OnProgressChangedListener() {
 
             @Override
-            public void Ϳ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
                 if (selectedSub != null) {
                     listener.onBeautyChanged(selectedSub, progress + 50);
                 }
             }
 
-            @Override public void Ԩ(int progress, float progressFloat) { }
+            @Override public void onProgressChanged(int progress, float progressFloat) { }
 
-            @Override public void ԩ(int progress, float progressFloat) {
+            @Override public void getProgressOnFinally(int progress, float progressFloat) {
                 if (selectedSub != null) {
                     listener.onBeautyChanged(selectedSub, progress + 50);
                 }
