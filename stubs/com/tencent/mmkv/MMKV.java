@@ -33,23 +33,23 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     public int importFromSharedPreferences(SharedPreferences preferences) {
         Map<String, ?> all = preferences.getAll();
-        SharedPreferences.Editor e = store.edit();
+        SharedPreferences.Editor editor = store.edit();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
-            Object v = entry.getValue();
-            if (v instanceof String) e.putString(entry.getKey(), (String) v);
-            else if (v instanceof Integer) e.putInt(entry.getKey(), (Integer) v);
-            else if (v instanceof Boolean) e.putBoolean(entry.getKey(), (Boolean) v);
-            else if (v instanceof Float) e.putFloat(entry.getKey(), (Float) v);
-            else if (v instanceof Long) e.putLong(entry.getKey(), (Long) v);
-            else if (v instanceof Set) e.putStringSet(entry.getKey(), castSet(v));
+            Object value = entry.getValue();
+            if (value instanceof String) editor.putString(entry.getKey(), (String) value);
+            else if (value instanceof Integer) editor.putInt(entry.getKey(), (Integer) value);
+            else if (value instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) value);
+            else if (value instanceof Float) editor.putFloat(entry.getKey(), (Float) value);
+            else if (value instanceof Long) editor.putLong(entry.getKey(), (Long) value);
+            else if (value instanceof Set) editor.putStringSet(entry.getKey(), castSet(value));
         }
-        e.commit();
+        editor.commit();
         return all.size();
     }
 
     @SuppressWarnings("unchecked")
-    private static Set<String> castSet(Object v) {
-        return (Set<String>) v;
+    private static Set<String> castSet(Object value) {
+        return (Set<String>) value;
     }
 
     // SharedPreferences: every write goes straight through, as MMKV writes at once
@@ -62,8 +62,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     @Override public boolean getBoolean(String key, boolean defValue) { return store.getBoolean(key, defValue); }
     @Override public boolean contains(String key) { return store.contains(key); }
     @Override public SharedPreferences.Editor edit() { return this; }
-    @Override public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { store.registerOnSharedPreferenceChangeListener(l); }
-    @Override public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { store.unregisterOnSharedPreferenceChangeListener(l); }
+    @Override public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) { store.registerOnSharedPreferenceChangeListener(listener); }
+    @Override public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) { store.unregisterOnSharedPreferenceChangeListener(listener); }
 
     // Editor
     @Override public SharedPreferences.Editor putString(String key, String value) { store.edit().putString(key, value).commit(); return this; }
