@@ -6,7 +6,6 @@ import unnamed.HostApplication;
 
 public class AppContextHelper {
     public static Context getAppContext() {
-        Context dupeCtx = HostApplication.getInstance().getHostContext();
-        return dupeCtx;
+        return HostApplication.getInstance().getHostContext();
     }
 }

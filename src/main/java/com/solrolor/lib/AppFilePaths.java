@@ -29,10 +29,10 @@ public class AppFilePaths {
 	public static String getFilePath(Context context, String path, int pathType) {
 		String fullpath = "";
 		try {
-			File BitMapApplenfold = new File(StoragePaths.getStorageRoot(context)+BinderFactory.xorDecode((Object) "")+context.getPackageName()+Constants.xorDecode(""));
-			if (!BitMapApplenfold.exists()) BitMapApplenfold.mkdirs();
-			if (pathType==1) fullpath = BitMapApplenfold.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");
-			else fullpath = BitMapApplenfold.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");	
+			File appFolder = new File(StoragePaths.getStorageRoot(context)+BinderFactory.xorDecode((Object) "")+context.getPackageName()+Constants.xorDecode(""));
+			if (!appFolder.exists()) appFolder.mkdirs();
+			if (pathType==1) fullpath = appFolder.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");
+			else fullpath = appFolder.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");	
 		} catch (Exception ex) {ex.printStackTrace();}
 		return fullpath;
 	}
@@ -40,10 +40,10 @@ public class AppFilePaths {
 	public static String getCacheFilePath(Context context, String path, int pathType) {
 		String fullpath = "";
 		try {
-			File BitMapApplenfold = new File(StoragePaths.getStorageRoot(context)+BinderFactory.xorDecode((Object) "")+context.getPackageName()+Constants.xorDecode(""));
-			if (!BitMapApplenfold.exists()) BitMapApplenfold.mkdirs();
-			if (pathType==1) fullpath = BitMapApplenfold.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");
-			else fullpath = BitMapApplenfold.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");	
+			File appFolder = new File(StoragePaths.getStorageRoot(context)+BinderFactory.xorDecode((Object) "")+context.getPackageName()+Constants.xorDecode(""));
+			if (!appFolder.exists()) appFolder.mkdirs();
+			if (pathType==1) fullpath = appFolder.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");
+			else fullpath = appFolder.getAbsolutePath()+BinderFactory.xorDecode((Object) "")+path+Constants.xorDecode("");	
 		} catch (Exception ex) {ex.printStackTrace();}
 		return fullpath;
 	}
