@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -50,7 +51,7 @@ import unnamed.StringDecoder;
 import unnamed.StringUtils;
 import unnamed.ToastHelper;
 
-@RequiresApi(api = 19)
+@RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class NewDoubleOpenActivity extends BaseActivity {
     private LinearLayout mainLayout;
     private LinearLayout errorLayout;

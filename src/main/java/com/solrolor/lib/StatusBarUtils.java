@@ -42,7 +42,7 @@ public class StatusBarUtils {
      * @return 返回的int 值0没改变，1反射窗口方法方式，2反射布局参数字段方式，3 6.0以上的手机。
      */
     public static int setStatusBarLightMode(Activity activity) {
-        if (Build.VERSION.SDK_INT>= 19) {
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.KITKAT) {
             if (setStatusBarDarkModeByWindowMethod(activity, true)) {
                 return 1;
 
@@ -51,7 +51,7 @@ public class StatusBarUtils {
                 return 2;
             }
             //6.0以上原生支持的可以直接调用亮色系
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 return 3;
@@ -62,7 +62,7 @@ public class StatusBarUtils {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setStatusBarColor(Activity activity, @ColorInt int statusColor) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             //取消半透明状态栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -72,9 +72,9 @@ public class StatusBarUtils {
             //设置背景
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏颜色，5.0 上加深
-            statusColor = darkenColor(statusColor, Build.VERSION.SDK_INT < 22 ? 50 : 0);
+            statusColor = darkenColor(statusColor, Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 ? 50 : 0);
             window.setStatusBarColor(statusColor);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -101,7 +101,7 @@ public class StatusBarUtils {
                 result = true;
 
                 //6.0以上同时使用系统API
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (dark) {
                         activity.getWindow().getDecorView().setSystemUiVisibility(
                                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
