@@ -27,13 +27,13 @@ public class StatusBarUtils {
         if (alpha == 0) {
             return baseColor;
         }
-        float a = 1 - alpha / 255f;
+        float factor = 1 - alpha / 255f;
         int red = baseColor >> 16 & 0xff;
         int green = baseColor >> 8 & 0xff;
         int blue = baseColor & 0xff;
-        red = (int) (red * a + 0.5);
-        green = (int) (green * a + 0.5);
-        blue = (int) (blue * a + 0.5);
+        red = (int) (red * factor + 0.5);
+        green = (int) (green * factor + 0.5);
+        blue = (int) (blue * factor + 0.5);
         return 0xff << 24 | red << 16 | green << 8 | blue;
     }
 

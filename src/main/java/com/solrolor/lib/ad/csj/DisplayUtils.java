@@ -85,18 +85,18 @@ public class DisplayUtils {
     /**
      * 隐藏系统UI
      *
-     * @param mActivity
+     * @param activity
      */
-    public static void hideSystemUi(Activity mActivity) {
-        if (mActivity == null) return;
+    public static void hideSystemUi(Activity activity) {
+        if (activity == null) return;
 
         try {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
-                View v = mActivity.getWindow().getDecorView();
-                v.setSystemUiVisibility(UI_LOW_PROFILE);
+                View decorView = activity.getWindow().getDecorView();
+                decorView.setSystemUiVisibility(UI_LOW_PROFILE);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //for new api versions.
-                View decorView = mActivity.getWindow().getDecorView();
+                View decorView = activity.getWindow().getDecorView();
                 int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -104,7 +104,7 @@ public class DisplayUtils {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE;
                 decorView.setSystemUiVisibility(uiOptions);
 
-                mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -191,9 +191,8 @@ public class DisplayUtils {
             ClassLoader classLoader = context.getClassLoader();
 
             Class<?> aClass = classLoader.loadClass(ScreenUtils.decode(""));
-            Method m = aClass.getMethod(XorStringDecoder.decode(""));
-            Object invoke = m.invoke(aClass);
-            ret = (boolean) invoke;
+            Method method = aClass.getMethod(XorStringDecoder.decode(""));
+            ret = (boolean) method.invoke(aClass);
 
         } catch (Throwable e) {
         }
