@@ -43,7 +43,7 @@ public class SocialLoginHelper {
                         }
                     }
                 };
-                // In the order of BeautyApi.wxLogin: type, login type (1 WeChat, 2 QQ), nickname,
+                // In the order of BeautyApi.wxLogin: platform, login type (1 WeChat, 2 QQ), nickname,
                 // avatar, openid, unionid.
                 new LoginThread(activity, handler, media.name(), media == SHARE_MEDIA.QQ ? 2 : 1,
                         data.get("name"), data.get("iconurl"), data.get("openid"), data.get("unionid")).start();

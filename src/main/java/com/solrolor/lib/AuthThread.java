@@ -41,11 +41,11 @@ public class AuthThread extends Thread {
     public void run() {
         notifyHandler(STATE_START, "");
         if (getCode) {
-            GetVerificationCodeResponse r = BeautyApi.requestVerificationCode(phone);
-            if (r == null) {
+            GetVerificationCodeResponse response = BeautyApi.requestVerificationCode(phone);
+            if (response == null) {
                 notifyHandler(STATE_FAILURE, "");
-            } else if (r.getState() != 0) {
-                notifyHandler(STATE_FAILURE, "" + r.getState());
+            } else if (response.getState() != 0) {
+                notifyHandler(STATE_FAILURE, "" + response.getState());
             } else {
                 notifyHandler(STATE_CODE_SENT, "");
                 try {
@@ -61,14 +61,14 @@ public class AuthThread extends Thread {
             return;
         }
 
-        LoginResponse r = BeautyApi.login(phone, code);
-        if (r == null) {
+        LoginResponse response = BeautyApi.login(phone, code);
+        if (response == null) {
             notifyHandler(STATE_FAILURE, "");
-        } else if (r.getState() != 0) {
-            notifyHandler(STATE_FAILURE, "" + r.getState());
+        } else if (response.getState() != 0) {
+            notifyHandler(STATE_FAILURE, "" + response.getState());
         } else {
-            UserSession.saveAccount(context, r);
-            OrderInfoResponse orderInfoResponse = r.getOrderInfo();
+            UserSession.saveAccount(context, response);
+            OrderInfoResponse orderInfoResponse = response.getOrderInfo();
             if (orderInfoResponse != null) {
                 UserSession.saveOrderInfo(context, orderInfoResponse);
             }

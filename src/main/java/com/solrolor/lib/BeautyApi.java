@@ -171,7 +171,7 @@ public class BeautyApi {
 	}
 
 	/** 微信/QQ登录 */
-	public static LoginResponse wxLogin(String type, int userType, String nickname,
+	public static LoginResponse wxLogin(String platform, int loginType, String nickname,
 			String headUrl, String openId, String unionId) {
 		LoginResponse response = null;
 		try {
@@ -184,9 +184,9 @@ public class BeautyApi {
 			request.setChanleid(Integer.parseInt(DeviceInfo.channelId));
 			request.setModel(DeviceInfo.model);
 			request.setPkey(DeviceInfo.md5);
-			request.setUsername(type);
+			request.setUsername(platform);
 			request.setMcode("");
-			request.setLogintype(userType);
+			request.setLogintype(loginType);
 			request.setOpenid(openId);
 			request.setAccesstoken(unionId);
 

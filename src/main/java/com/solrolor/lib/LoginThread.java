@@ -18,40 +18,40 @@ public class LoginThread extends Thread {
 
     private Context context;
     private Handler handler;
-    private String account;
-    private int channel;
-    private String appKey;
+    private String platform;
+    private int loginType;
+    private String nickname;
+    private String headUrl;
     private String openId;
-    private String version;
-    private String token;
+    private String unionId;
     public boolean cancelled = false;
 
-    public LoginThread(Context context, Handler handler, String account, int channel, String appKey, String openId, String version, String token) {
+    public LoginThread(Context context, Handler handler, String platform, int loginType, String nickname, String headUrl, String openId, String unionId) {
         this.context = context;
         this.handler = handler;
-        this.account = account;
-        this.channel = channel;
-        this.appKey = appKey;
+        this.platform = platform;
+        this.loginType = loginType;
+        this.nickname = nickname;
+        this.headUrl = headUrl;
         this.openId = openId;
-        this.version = version;
-        this.token = token;
+        this.unionId = unionId;
     }
 
     @Override
     public void run() {
         notifyHandler(STATE_START, "");
 
-        LoginResponse r = BeautyApi.wxLogin(account, channel, appKey, openId, version, token);
-        if (r != null) {
-            if (r.getState() == 0) {
-                UserSession.saveAccount(context, r);
-                OrderInfoResponse orderInfoResponse = r.getOrderInfo();
+        LoginResponse response = BeautyApi.wxLogin(platform, loginType, nickname, headUrl, openId, unionId);
+        if (response != null) {
+            if (response.getState() == 0) {
+                UserSession.saveAccount(context, response);
+                OrderInfoResponse orderInfoResponse = response.getOrderInfo();
                 if (orderInfoResponse != null) {
                     UserSession.saveOrderInfo(context, orderInfoResponse);
                 }
                 notifyHandler(STATE_SUCCESS, "");
             } else {
-                notifyHandler(STATE_FAILURE, "" + r.getState());
+                notifyHandler(STATE_FAILURE, "" + response.getState());
             }
         } else {
             notifyHandler(STATE_FAILURE, CryptoUtil.decodeXor(""));
