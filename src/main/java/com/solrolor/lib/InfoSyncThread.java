@@ -37,19 +37,19 @@ public class InfoSyncThread extends Thread {
 	private static long lastChannelTime = 0;
 	private static long lastKfTime = 0;
 	
-	public InfoSyncThread(Context context, Handler statusHandler, boolean configclear) {
+	public InfoSyncThread(Context context, Handler statusHandler, boolean forceFetch) {
 		super();
 		appContext = context;
 		handler = statusHandler;
-		forceFetch = configclear;
+		this.forceFetch = forceFetch;
 	}
 	
-	public InfoSyncThread(Context context, Handler statusHandler, boolean configclear, boolean quickmode) {
+	public InfoSyncThread(Context context, Handler statusHandler, boolean forceFetch, boolean quickMode) {
 		super();
 		appContext = context;
 		handler = statusHandler;
-		forceFetch = configclear;
-		quickMode = quickmode;
+		this.forceFetch = forceFetch;
+		this.quickMode = quickMode;
 	}
 	
 	private boolean isExpired(long updateTime, long periodTime) {
@@ -208,7 +208,7 @@ public class InfoSyncThread extends Thread {
 		}
 	}
 	
-	public void setKeepPolling(boolean keepalive) {
-		keepPolling = keepalive;
+	public void setKeepPolling(boolean keepPolling) {
+		this.keepPolling = keepPolling;
 	}
 }

@@ -18,13 +18,13 @@ public class OrderInfoLoader extends Thread {
     private Context context;
     private Handler handler;
     private int orderType;
-    private String extra;
+    private String packageName;
 
-    public OrderInfoLoader(Context context, Handler handler, int orderType, String extra) {
+    public OrderInfoLoader(Context context, Handler handler, int orderType, String packageName) {
         this.context = context;
         this.handler = handler;
         this.orderType = orderType;
-        this.extra = extra;
+        this.packageName = packageName;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class OrderInfoLoader extends Thread {
         if (this.handler != null) {
             Message msg = new Message();
             msg.what = state;
-            msg.obj = extra;
+            msg.obj = packageName;
             this.handler.sendMessage(msg);
         }
     }
