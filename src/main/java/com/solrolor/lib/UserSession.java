@@ -50,8 +50,8 @@ public class UserSession {
 		try {
 			ChanelMessageResponse messageCache = loadMessage(HostApplication.getInstance().getHostContext());
 			if (messageCache != null) {
-				String tmpmsg = (SessionManager.sessionState == 2)?messageCache.getOldcontent():messageCache.getContent();
-				if (tmpmsg!=null && !tmpmsg.isEmpty() && tmpmsg.length() > 50) return tmpmsg;
+				String content = (SessionManager.sessionState == 2)?messageCache.getOldcontent():messageCache.getContent();
+				if (content!=null && !content.isEmpty() && content.length() > 50) return content;
 			}
 		} catch (Exception ex) {}
 		return "";
@@ -266,8 +266,8 @@ public class UserSession {
 	}
 	
 	public static boolean isCheckInfoExpired(Context context, int expireSize) {
-		long upgradeTime = AdEventReporter.getLong(context, prefsName, checkInfoTimeKey, 0l);
-		long totalTime = System.currentTimeMillis() - upgradeTime;
+		long infoTime = AdEventReporter.getLong(context, prefsName, checkInfoTimeKey, 0l);
+		long totalTime = System.currentTimeMillis() - infoTime;
 		return (totalTime>expireSize);
 	}
 	
@@ -292,8 +292,7 @@ public class UserSession {
 	}
 	
 	public static int getLastNoticeId(Context context) {
-		int result = AdEventReporter.getInt(context, prefsName, lastNoticeIdKey, 0);
-		return result;
+		return AdEventReporter.getInt(context, prefsName, lastNoticeIdKey, 0);
 	}
 	
 	public static void saveAppList(Context context, GetAppListResponse applistData) {
