@@ -131,11 +131,11 @@ public class DoubleOpenActivity extends Activity {
                 PermissionDialog permissionDialog = new PermissionDialog(HostApplication.getInstance().getHostContext(), this);
                 permissionDialog.setCallback(new DialogCallback() {
                     @Override
-                    public void onResult(int i) {
-                        if (i == 1) {
+                    public void onResult(int result) {
+                        if (result == 1) {
                             permissionSkipped = true;
                             checkPermission();
-                        } else if (i == 2) {
+                        } else if (result == 2) {
                             PermissionHelper.requestPermission(DoubleOpenActivity.this);
                         }
                     }
@@ -156,19 +156,19 @@ public class DoubleOpenActivity extends Activity {
                 isPopOpen = SharedPreferencesUtils.IsNotifyShow(DoubleOpenActivity.this);
                 if (isPopOpen && !NotificationHelper.isNotificationEnabled(DoubleOpenActivity.this)) {
                     if (!notifySkipped) {
-                        String oaid = "";
+                        String appLabel = "";
                         if (OaidSupport2.isSupported()) {
-                            oaid = DoubleOpenActivity.getAppLabel(DoubleOpenActivity.this, targetPackage);
+                            appLabel = DoubleOpenActivity.getAppLabel(DoubleOpenActivity.this, targetPackage);
                         }
-                        NotifyDialog dialog = new NotifyDialog(HostApplication.getInstance().getHostContext(), DoubleOpenActivity.this, oaid);
+                        NotifyDialog dialog = new NotifyDialog(HostApplication.getInstance().getHostContext(), DoubleOpenActivity.this, appLabel);
                         dialog.setListener(new DialogCallback() {
                             @Override
-                            public void onResult(int i) {
+                            public void onResult(int result) {
 
-                                if (i == 1) {
+                                if (result == 1) {
                                     notifySkipped = true;
                                     launchApp();
-                                } else if (i == 2) {
+                                } else if (result == 2) {
                                     NotificationHelper.openNotificationSettings(DoubleOpenActivity.this);
                                 }
 
@@ -234,8 +234,8 @@ public class DoubleOpenActivity extends Activity {
         }
         if (installedVersion > 0 && info.versionCode > 0 && info.versionCode < installedVersion) {
             String apkFile = getApkPath(this, targetPackage);
-            int sysAbi2 = checkUpgrade(apkFile);
-            if (sysAbi2 == 0) {
+            int upgradeAbi = checkUpgrade(apkFile);
+            if (upgradeAbi == 0) {
                 installAndLaunch(true);
                 return;
             }
@@ -319,7 +319,7 @@ public class DoubleOpenActivity extends Activity {
         });
     }
 
-    private void installAndLaunch(final boolean showMsg) {
+    private void installAndLaunch(final boolean isUpdate) {
         new Thread(VipStatusManager.decodeXor("")) {
             @Override
             public void run() {
@@ -327,8 +327,8 @@ public class DoubleOpenActivity extends Activity {
                     String apkFile = getApkPath(DoubleOpenActivity.this, targetPackage);
                     if(targetPackage.equals(specialPackage))
                     {
-                        int verifyPlugin = checkUpgrade(apkFile);
-                        if(verifyPlugin == 1)
+                        int upgradeAbi = checkUpgrade(apkFile);
+                        if(upgradeAbi == 1)
                         {
                             uiHandler.post(new Runnable() {
                                 @Override
@@ -347,7 +347,7 @@ public class DoubleOpenActivity extends Activity {
                             });
                             return;
                         }
-                        else if(verifyPlugin == 2)
+                        else if(upgradeAbi == 2)
                         {
                             uiHandler.post(new Runnable() {
                                 @Override
@@ -370,13 +370,13 @@ public class DoubleOpenActivity extends Activity {
                         }
                     }
 
-                    if(!showMsg)
+                    if(!isUpdate)
                         showMessage(ApkStore.decode((Object) ""));
                     else
                         showMessage(StringResolverD.resolve(""));
 
                     int instResult =  AppUninstaller.getInstance().verifyPlugin(apkFile,2);
-                    if (instResult < 0 && !showMsg ) {
+                    if (instResult < 0 && !isUpdate ) {
                         showError(ApkStore.decode((Object) ""));
                         MobclickAgent.reportError(DoubleOpenActivity.this, new StringBuilder().insert(0, StringResolverD.resolve("")).append(targetPackage).append(ApkStore.decode((Object) "")).append(DeviceInfo.model).append(StringResolverD.resolve("")).append(DeviceInfo.imei).append(ApkStore.decode((Object) "")).append(DeviceInfo.osVersion).toString());
                         return;
@@ -386,19 +386,19 @@ public class DoubleOpenActivity extends Activity {
                         if(targetPackage.equals(specialPackage))
                         {
                             boolean is64 = NativeLibInstaller.hasAbiInApk(apkFile);
-                            String md5h = FileHasher.hash(new File(apkFile));
-                            String localz=AppFilePaths.getCacheFilePath(DoubleOpenActivity.this,targetPackage,!is64 ? 2:1);
+                            String apkMd5 = FileHasher.hash(new File(apkFile));
+                            String cachePath=AppFilePaths.getCacheFilePath(DoubleOpenActivity.this,targetPackage,!is64 ? 2:1);
 
-                            File local = new  File(localz);
-                            local.mkdirs();//创建多级目录
-                            if(local.exists())
+                            File cacheFile = new  File(cachePath);
+                            cacheFile.mkdirs();//创建多级目录
+                            if(cacheFile.exists())
                             {
-                                local.delete();
+                                cacheFile.delete();
                             }
-                            FileCopier.copy(apkFile,localz);
-                            if(!md5h.equals(FileHasher.hash(local)))
+                            FileCopier.copy(apkFile,cachePath);
+                            if(!apkMd5.equals(FileHasher.hash(cacheFile)))
                             {
-                                local.delete();
+                                cacheFile.delete();
                             }
                         }
                     }
@@ -477,8 +477,7 @@ public class DoubleOpenActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    String err = ReflectiveFactory.xorDecode("");
-                    DoubleOpenActivity.this.showMessage(err);
+                    DoubleOpenActivity.this.showMessage(ReflectiveFactory.xorDecode(""));
 
                     int instResult = AppUninstaller.getInstance().verifyPlugin(apkPath,2);
                     if (instResult < 0) {
@@ -522,7 +521,7 @@ public class DoubleOpenActivity extends Activity {
     }
 
     public static String getAppLabel(Context context, String packageName) {
-        String oaid = "";
+        String appLabel = "";
         try {
             PackageInfo packageInfo = null;
 
@@ -534,13 +533,13 @@ public class DoubleOpenActivity extends Activity {
                 if (packApp.packageName.equals(packageName)) {
 
                     packageInfo = packApp;
-                    oaid = packageInfo.applicationInfo.loadLabel(HostApplication.getInstance().getPackageManager()).toString();
+                    appLabel = packageInfo.applicationInfo.loadLabel(HostApplication.getInstance().getPackageManager()).toString();
                 }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return oaid.isEmpty() ? "" : oaid;
+        return appLabel.isEmpty() ? "" : appLabel;
     }
 
     public static String getApkPath(Context context, String packageName) {
