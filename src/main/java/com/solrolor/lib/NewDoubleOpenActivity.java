@@ -62,15 +62,15 @@ public class NewDoubleOpenActivity extends BaseActivity {
     private TextView directText;
     public static String unsetPackage = "";
     public static String targetPackage = "";
-    UpdateDialog launcher;
-    com.com.wechat.special.lib.ArmUpdateDialog pluginLauncher;
+    UpdateDialog updateDialog;
+    com.com.wechat.special.lib.ArmUpdateDialog armUpdateDialog;
     final String emptyValue = "";
 
     int appVersionCode = 0;
 
-    private boolean permissionGranted = false;
+    private boolean permissionSkipped = false;
 
-    private boolean noticeAccepted = false;
+    private boolean notifySkipped = false;
 
     public static String getAppLabel(Context mContext, String packageName) {
         String applationLabel = "";
@@ -95,7 +95,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0x01:
-                    downloadAndLaunch(msg.obj.toString());
+                    installApk(msg.obj.toString());
                     break;
                 case 0x02:
                     showError(MenuItem2.decode(""));
@@ -134,12 +134,12 @@ public class NewDoubleOpenActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (AppConfig.armType == 1) {
-            if (pluginLauncher != null) {
-                pluginLauncher.cancelDownload();
+            if (armUpdateDialog != null) {
+                armUpdateDialog.cancelDownload();
             }
         } else {
-            if (launcher != null) {
-                launcher.cancelDownload();
+            if (updateDialog != null) {
+                updateDialog.cancelDownload();
             }
         }
     }
@@ -156,7 +156,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
         MobclickAgent.onResume(this);
     }
 
-    public int initStatusBar() {
+    public int getInstalledVersion() {
         int versionCode = 0;
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(targetPackage, 0);
@@ -168,13 +168,13 @@ public class NewDoubleOpenActivity extends BaseActivity {
     }
 
     private void checkPermission() {
-        if (PermissionHelper.getPermissionState() == PermissionHelper.State.REQUIRED && !permissionGranted) {
+        if (PermissionHelper.getPermissionState() == PermissionHelper.State.REQUIRED && !permissionSkipped) {
             PermissionDialog dialog = new PermissionDialog(HostApplication.getInstance().getHostContext(), this);
             dialog.setListener(new DialogCallback() {
                 @Override
                 public void onResult(int result) {
                     if (result == 1) {
-                        permissionGranted = true;
+                        permissionSkipped = true;
                         checkPermission();
                     } else if (result == 2) {
                         PermissionHelper.requestPermission(NewDoubleOpenActivity.this);
@@ -191,26 +191,26 @@ public class NewDoubleOpenActivity extends BaseActivity {
         try {
             OrderInfoResponse config = UserSession.loadOrderInfo(this);
             if (config != null && config.getIspop() == 1 && SharedPreferencesUtils.IsNotifyShow(this)
-                    && !NotificationHelper.isEnabled(this) && !noticeAccepted) {
+                    && !NotificationHelper.isEnabled(this) && !notifySkipped) {
                 String appLabel;
                 if (OaidSupport2.isSupported()) {
                     appLabel = getAppLabel(this, targetPackage);
                 } else {
                     appLabel = "";
                 }
-                NotifyDialog npDialog = new NotifyDialog(HostApplication.getInstance().getHostContext(), this, appLabel);
-                npDialog.setListener(new DialogCallback() {
+                NotifyDialog dialog = new NotifyDialog(HostApplication.getInstance().getHostContext(), this, appLabel);
+                dialog.setListener(new DialogCallback() {
                     @Override
                     public void onResult(int result) {
                         if (result == 1) {
-                            noticeAccepted = true;
+                            notifySkipped = true;
                             initViews();
                         } else if (result == 2) {
                             NotificationHelper.requestEnable(NewDoubleOpenActivity.this);
                         }
                     }
                 });
-                npDialog.show(-13);
+                dialog.show(-13);
                 return;
             }
         } catch (Exception e) {
@@ -251,16 +251,14 @@ public class NewDoubleOpenActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView kef = findViewById(ResIds.Id.txtKefu);
+        TextView kefuText = findViewById(ResIds.Id.txtKefu);
 
-        kef.setOnClickListener(new View.OnClickListener() {
+        kefuText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent cuses = new Intent(NewDoubleOpenActivity.this, CustomerServiceActivity.class);
-                cuses.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Context ct;
-                ct = HostApplication.getInstance().getHostContext();
-                ct.startActivity(cuses);
+                Intent intent = new Intent(NewDoubleOpenActivity.this, CustomerServiceActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                HostApplication.getInstance().getHostContext().startActivity(intent);
             }
         });
         mainText = findViewById(ResIds.Id.txtMain);
@@ -279,7 +277,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
                 ToastHelper.show(VipStatusManager.decodeXor(""));
             }
         });
-        appVersionCode = initStatusBar();
+        appVersionCode = getInstalledVersion();
         PluginInfo info = AppUninstaller.getInstance().getPluginInfo(targetPackage);
         if (info == null) {
             checkAndLaunch(false);
@@ -305,11 +303,11 @@ public class NewDoubleOpenActivity extends BaseActivity {
         }
     }
 
-    private boolean hasPluginFile(String targetPkg, int installerType) {
+    private boolean installFromCache(String targetPkg, int installerType) {
         String filePath = AppFilePaths.getCacheFilePath(this, targetPkg, installerType);
         File pluginFile = new File(filePath);
         if (pluginFile.exists() && pluginFile.length() > 0) {
-            downloadAndLaunch(filePath);
+            installApk(filePath);
             return true;
         } else {
             return false;
@@ -356,7 +354,7 @@ public class NewDoubleOpenActivity extends BaseActivity {
         }
     }
 
-    private void checkAndLaunch(final boolean useCache) {
+    private void checkAndLaunch(final boolean isUpdate) {
         new Thread(StringUtils.decodeString("")) {
             @Override
             public void run() {
@@ -369,18 +367,18 @@ public class NewDoubleOpenActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (AppConfig.armType == 1) {
-                                        if (hasPluginFile(targetPackage, 1)) {
+                                        if (installFromCache(targetPackage, 1)) {
                                             return;
                                         }
                                         if (AppConfig.useArmDialog) {
-                                            pluginLauncher = new com.com.wechat.special.lib.ArmUpdateDialog(NewDoubleOpenActivity.this, messageHandler, targetPackage, 1);
-                                            pluginLauncher.show(-13);
+                                            armUpdateDialog = new com.com.wechat.special.lib.ArmUpdateDialog(NewDoubleOpenActivity.this, messageHandler, targetPackage, 1);
+                                            armUpdateDialog.show(-13);
                                         } else {
                                             new com.com.wechat.special.lib.ArmDownloader(NewDoubleOpenActivity.this, messageHandler, targetPackage, 1).fetchResponseAsync();
                                         }
                                     } else {
-                                        launcher = new UpdateDialog(NewDoubleOpenActivity.this, targetPackage, 1);
-                                        launcher.show(-13);
+                                        updateDialog = new UpdateDialog(NewDoubleOpenActivity.this, targetPackage, 1);
+                                        updateDialog.show(-13);
                                     }
                                 }
                             });
@@ -390,35 +388,35 @@ public class NewDoubleOpenActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (AppConfig.armType == 1) {
-                                        if (hasPluginFile(targetPackage, 2)) {
+                                        if (installFromCache(targetPackage, 2)) {
                                             return;
                                         }
 
                                         if (AppConfig.useArmDialog) {
-                                            pluginLauncher = new com.com.wechat.special.lib.ArmUpdateDialog(NewDoubleOpenActivity.this, messageHandler, targetPackage, 2);
-                                            pluginLauncher.show(-13);
+                                            armUpdateDialog = new com.com.wechat.special.lib.ArmUpdateDialog(NewDoubleOpenActivity.this, messageHandler, targetPackage, 2);
+                                            armUpdateDialog.show(-13);
                                         } else {
                                             new com.com.wechat.special.lib.ArmDownloader(NewDoubleOpenActivity.this, messageHandler, targetPackage, 2).fetchResponseAsync();
                                         }
                                     } else {
-                                        launcher = new UpdateDialog(NewDoubleOpenActivity.this, targetPackage, 2);
-                                        launcher.show(-13);
+                                        updateDialog = new UpdateDialog(NewDoubleOpenActivity.this, targetPackage, 2);
+                                        updateDialog.show(-13);
                                     }
                                 }
                             });
                             return;
                         }
                     }
-                    if (!useCache) {
+                    if (!isUpdate) {
                         String loadingText = ShareStrings.decodeString("");
-                        showLoading2(loadingText);
+                        showMessage(loadingText);
                     } else {
-                        showLoading2(OrderRequestBuilder.xorDecode(""));
+                        showMessage(OrderRequestBuilder.xorDecode(""));
                     }
                     AppUninstaller uninstaller = AppConfig.skipOat ? AppUninstaller.getInstance() : AppUninstaller.getInstance();
                     int checkCode = uninstaller.checkVersion(targetSourceDir, 2);
                     if (checkCode < 0) {
-                        if (!useCache) {
+                        if (!isUpdate) {
                             String errorMessage = OrderRequestBuilder.xorDecode("");
                             showError(errorMessage);
                             MobclickAgent.reportError(NewDoubleOpenActivity.this, ShareStrings.decodeString("") + targetPackage + OrderRequestBuilder.xorDecode("") + DeviceInfo.model + ShareStrings.decodeString("") + DeviceInfo.imei + OrderRequestBuilder.xorDecode("") + DeviceInfo.osVersion);
@@ -426,9 +424,9 @@ public class NewDoubleOpenActivity extends BaseActivity {
                         }
                     }
                     if (targetPackage.equals(unsetPackage)) {
-                        boolean x64 = NativeLibInstaller.hasAbiInApk(targetSourceDir);
+                        boolean apkIs64 = NativeLibInstaller.hasAbiInApk(targetSourceDir);
                         String targetSourceMd5 = FileHasher.hashFile(new File(targetSourceDir));
-                        String apkFileSavePath = AppFilePaths.getCacheFilePath(NewDoubleOpenActivity.this, targetPackage, x64 ? 1 : 2);
+                        String apkFileSavePath = AppFilePaths.getCacheFilePath(NewDoubleOpenActivity.this, targetPackage, apkIs64 ? 1 : 2);
                         File fileApk = new File(apkFileSavePath);
                         fileApk.mkdirs();
                         if (fileApk.exists()) {
@@ -443,12 +441,12 @@ public class NewDoubleOpenActivity extends BaseActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Intent li = getPackageManager().getLaunchIntentForPackage(targetPackage);
-                            if (li == null) {
+                            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(targetPackage);
+                            if (launchIntent == null) {
                                 showError(ApkStore.decodeString((Object) ""));
                                 MobclickAgent.reportError(NewDoubleOpenActivity.this, RecordStore.decodeString("") + targetPackage + ApkStore.decodeString((Object) "") + DeviceInfo.model + RecordStore.decodeString("") + DeviceInfo.imei + ApkStore.decodeString((Object) "") + DeviceInfo.osVersion);
                             } else {
-                                MultActivityManager.getInstance().startActivity(li, 0);
+                                MultActivityManager.getInstance().startActivity(launchIntent, 0);
                                 finish();
                             }
                         }
@@ -463,16 +461,15 @@ public class NewDoubleOpenActivity extends BaseActivity {
         }.start();
     }
 
-    private void downloadAndLaunch(final String targetSourceDir) {
+    private void installApk(final String apkPath) {
         new Thread(ScreenUtils.decode("")) {
             @Override
             public void run() {
                 try {
                     String loadingText = com.com.wechat.special.lib.DisplayUtils.decryptString("");
-                    showLoading2(loadingText);
-                    String filePath = targetSourceDir;
+                    showMessage(loadingText);
                     AppUninstaller uninstaller = AppConfig.skipOat ? AppUninstaller.getInstance() : AppUninstaller.getInstance();
-                    int checkCode = uninstaller.checkVersion(filePath, 2);
+                    int checkCode = uninstaller.checkVersion(apkPath, 2);
                     if (checkCode < 0) {
                         String errorMessage = StringDecoder.decodeString("");
                         showError(errorMessage);
@@ -482,12 +479,12 @@ public class NewDoubleOpenActivity extends BaseActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Intent li = getPackageManager().getLaunchIntentForPackage(targetPackage);
-                            if (li == null) {
+                            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(targetPackage);
+                            if (launchIntent == null) {
                                 showError(ConfirmDialog.decodeString(""));
                                 MobclickAgent.reportError(NewDoubleOpenActivity.this, PermissionHelper.decodeString("") + targetPackage + ConfirmDialog.decodeString("") + DeviceInfo.model + PermissionHelper.decodeString("") + DeviceInfo.imei + ConfirmDialog.decodeString("") + DeviceInfo.osVersion);
                             } else {
-                                MultActivityManager.getInstance().startActivity(li, 0);
+                                MultActivityManager.getInstance().startActivity(launchIntent, 0);
                                 finish();
                             }
                         }
@@ -502,17 +499,16 @@ public class NewDoubleOpenActivity extends BaseActivity {
         }.start();
     }
 
-    private int checkArch(String targetSourceDir) {
-        final boolean x64 = NativeLibInstaller.is64BitProcess();
-        if (x64 == NativeLibInstaller.hasAbiInApk(targetSourceDir)) {
+    private int checkArch(String apkFile) {
+        final boolean processIs64 = NativeLibInstaller.is64BitProcess();
+        if (processIs64 == NativeLibInstaller.hasAbiInApk(apkFile)) {
             return 0;
         }
-        final boolean isArm = x64;
 
-        return isArm ? 1 : 2;
+        return processIs64 ? 1 : 2;
     }
 
-    private void showLoading2(final String text) {
+    private void showMessage(final String text) {
         handler.post(new Runnable() {
             @Override
             public void run() {
