@@ -1,10 +1,10 @@
 package com.solrolor.lib.pay;
 
 public class PayConstants {
-    public static String PARAM_1 = "";
-    public static String PARAM_2 = "";
-    public static String PARAM_3 = "";
-    public static String PARAM_4 = "";
+    public static String WX_APP_ID = "";
+    public static String WX_APP_SECRET = "";
+    public static String QQ_APP_ID = "";
+    public static String QQ_APP_KEY = "";
     public static String PARAM_5 = "";
     public static String PARAM_6 = "";
     public static String PARAM_7 = "";

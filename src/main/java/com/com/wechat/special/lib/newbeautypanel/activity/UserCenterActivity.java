@@ -224,8 +224,8 @@ startActivity(new Intent(this, NewLoginActivity.class));
     };
 
     private void share2() {
-PlatformConfig.setWeixin(PayConstants.PARAM_1, PayConstants.PARAM_2);
-PlatformConfig.setQQZone(PayConstants.PARAM_3, PayConstants.PARAM_4);
+PlatformConfig.setWeixin(PayConstants.WX_APP_ID, PayConstants.WX_APP_SECRET);
+PlatformConfig.setQQZone(PayConstants.QQ_APP_ID, PayConstants.QQ_APP_KEY);
 ShareBoardConfig config = new ShareBoardConfig();
 
         config.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_CIRCULAR);
