@@ -29,7 +29,7 @@ public class CustomerServiceActivity extends Activity {
         String meiqiaKey = NameValuePair.decodeString("");
         MQConfig.init(this, meiqiaKey, new OnInitCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String clientId) {
 
                 MQConfig.setActivityLifecycleCallback(new MQSimpleActivityLifecyleCallback(){
                     @Override
@@ -54,8 +54,8 @@ public class CustomerServiceActivity extends Activity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+            public void onFailure(int code, String message) {
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
         finish();

@@ -311,8 +311,8 @@ public class OrderInfoResponse {
             return label;
         }
 
-        public void setLabel(String m) {
-            this.label = m;
+        public void setLabel(String label) {
+            this.label = label;
         }
 
         public String getName() {
