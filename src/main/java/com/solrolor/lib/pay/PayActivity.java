@@ -143,9 +143,9 @@ public class PayActivity extends BaseActivity {
             finish();
             return;
         }
-        TextView tvPayTitle = (TextView) findViewById(ResIds.Id.tvPayTitle);
-        TextView tvPayType = (TextView) findViewById(ResIds.Id.tvPayType);
-        TextView tvPrice = (TextView) findViewById(ResIds.Id.tvPayPrice);
+        TextView tvPayTitle = findViewById(ResIds.Id.tvPayTitle);
+        TextView tvPayType = findViewById(ResIds.Id.tvPayType);
+        TextView tvPrice = findViewById(ResIds.Id.tvPayPrice);
         tvPayTitle.setText(title);
         tvPayType.setText(payMode==0? TextCodec.decode("") : PermissionRequester.decode(""));
         tvPrice.setText(price+ TextCodec.decode(""));
