@@ -27,8 +27,7 @@ public class SharedManager {
 	}
 
 	private Object getRemoteInterface() {
-		Object remote = ISharedService.Stub.asInterface(ServiceLocator.getService("sp"));
-		return remote;
+		return ISharedService.Stub.asInterface(ServiceLocator.getService("sp"));
 	}
 
 	public static SharedManager get() {
@@ -58,26 +57,26 @@ public class SharedManager {
 	}
 
 	/**
-	 * obj is both the default value and the type selector; the matching typed get is used, and
+	 * defaultValue is both the default value and the type selector; the matching typed get is used, and
 	 * null comes back for any other type or after a RemoteException.
 	 */
-	public static Object getParam(String type, String key, Object obj) {
+	public static Object getParam(String type, String key, Object defaultValue) {
 		try {
-			String clsName = obj.getClass().getSimpleName();
+			String clsName = defaultValue.getClass().getSimpleName();
 			if ("String".equals(clsName)) {
-				return get().getRemote().get(type, key, (String) obj);
+				return get().getRemote().get(type, key, (String) defaultValue);
 			}
 			if ("Integer".equals(clsName)) {
-				return get().getRemote().get(type, key, ((Integer) obj).intValue());
+				return get().getRemote().get(type, key, ((Integer) defaultValue).intValue());
 			}
 			if ("Boolean".equals(clsName)) {
-				return get().getRemote().get(type, key, ((Boolean) obj).booleanValue());
+				return get().getRemote().get(type, key, ((Boolean) defaultValue).booleanValue());
 			}
 			if ("Float".equals(clsName)) {
-				return get().getRemote().get(type, key, ((Float) obj).floatValue());
+				return get().getRemote().get(type, key, ((Float) defaultValue).floatValue());
 			}
 			if ("Long".equals(clsName)) {
-				return get().getRemote().get(type, key, ((Long) obj).longValue());
+				return get().getRemote().get(type, key, ((Long) defaultValue).longValue());
 			}
 		} catch (RemoteException e) {
 			ErrorHandler.handle(e);

@@ -84,8 +84,8 @@ public class CountdownView extends TextView {
         timer = new StringCodec();
         timer.start(5000, new StringCodec.TimerCallback() {
             @Override
-            public void onTick(long l) {
-                setText(String.format(ClickGuard.decode(""), Math.round(l / 1000f)));
+            public void onTick(long millisLeft) {
+                setText(String.format(ClickGuard.decode(""), Math.round(millisLeft / 1000f)));
             }
 
             @Override
