@@ -37,7 +37,6 @@ public class BeautyInitParams {
 
     private static final String SETUP_INITPARAMS = "initparams";
     public static boolean hasInitParams(Context context){
-        boolean has = false;
         try{
             String oldParam = (String) SharedPreferencesUtils.getParam(context, SETUP_INITPARAMS, "");
             if (!oldParam.isEmpty()){
@@ -45,7 +44,7 @@ public class BeautyInitParams {
             }
         }catch (Exception e){
         }
-        return has;
+        return false;
     }
 
     public static void saveInitParams(Context context, String initparams){

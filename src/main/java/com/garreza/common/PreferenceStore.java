@@ -20,7 +20,7 @@ public class PreferenceStore {
     }
 
     public static boolean isSdkAbove22(){
-        if(Build.VERSION.SDK_INT > 22){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
             return true;
         }else {
             return false;

@@ -152,24 +152,24 @@ public class SharedPreferencesUtils {
      *
      * @param context
      * @param key
-     * @param defaultObject 继承object的类型
+     * @param value 继承object的类型
      */
     public static void setParam(Context context, String key,
-                                Object defaultObject) {
-        String type = defaultObject.getClass().getSimpleName();
+                                Object value) {
+        String type = value.getClass().getSimpleName();
         SharedPreferences sharedPreferences = PreferenceStore.getPrefs(context, FILE_NAME);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         if ("String".equals(type)) {
-            editor.putString(key, (String) defaultObject);
+            editor.putString(key, (String) value);
         } else if ("Integer".equals(type)) {
-            editor.putInt(key, (Integer) defaultObject);
+            editor.putInt(key, (Integer) value);
         } else if ("Boolean".equals(type)) {
-            editor.putBoolean(key, (Boolean) defaultObject);
+            editor.putBoolean(key, (Boolean) value);
         } else if ("Float".equals(type)) {
-            editor.putFloat(key, (Float) defaultObject);
+            editor.putFloat(key, (Float) value);
         } else if ("Long".equals(type)) {
-            editor.putLong(key, (Long) defaultObject);
+            editor.putLong(key, (Long) value);
         }
         editor.commit();
     }

@@ -46,7 +46,7 @@ import unnamed.PermissionRequester2;
 import unnamed.ToastHelper;
 
 public class NewMainActivity extends BaseActivity implements View.OnClickListener {
-    public static Activity currentActivity2;
+    public static Activity instance;
     private TextView tryTimeView;
     private Timer timer;
     private Handler tryTimeHandler=new Handler(){
@@ -65,8 +65,8 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_main);
-        currentActivity2=this;
-        initViews2();
+        instance=this;
+        initStatusBar();
         // This flag is written on every create, not only the first.
         SharedPreferencesUtils.setParam(this, "hadfirstuse", true);
         initViews();
@@ -87,7 +87,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     // The status bar as on the other screens of this UI.
-    private void initViews2() {
+    private void initStatusBar() {
         setTransparentStatusBar();
     }
 
@@ -140,8 +140,9 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.rl_go://进入双开
             case R.id.tv_go:
-                // initStatusBar requests the double-open permissions and then enters double open.
-                initStatusBar();
+                // startDoubleOpenWithPermission requests the double-open permissions and then enters
+                // double open.
+                startDoubleOpenWithPermission();
                 break;
         }
     }
@@ -162,27 +163,27 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case OrderInfoLoader.STATE_LOADING:
                     LoadingDialog.showLoading(NewMainActivity.this);
                     break;
-                case 1:
+                case OrderInfoLoader.STATE_FAILED:
                     LoadingDialog.hideLoading(NewMainActivity.this);
                     AlertDialog.Builder dialog = new AlertDialog.Builder(NewMainActivity.this)
                             .setTitle("错误提示")
                             .setMessage("访问网络数据错误,请重试")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
-                                    arg0.dismiss();
+                                public void onClick(DialogInterface dialogInterface, int which) {
+                                    dialogInterface.dismiss();
                                 }
                             });
                     dialog.show();
                     break;
-                case 2:
+                case OrderInfoLoader.STATE_SUCCESS:
                     LoadingDialog.hideLoading(NewMainActivity.this);
                     SharedPreferencesUtils.StartRunning(NewMainActivity.this);
-                    // On code 2, msg.obj must be non-null, because its toString() is used as the
-                    // package name.
+                    // On STATE_SUCCESS, msg.obj must be non-null, because its toString() is used as
+                    // the package name.
                     String appPkg = msg.obj.toString();
                     Intent intent = new Intent(NewMainActivity.this, com.solrolor.lib.NewDoubleOpenActivity.class);
                     intent.putExtra("pkg", appPkg);
@@ -214,23 +215,23 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case OrderInfoLoader.STATE_LOADING:
                     LoadingDialog.showLoading(NewMainActivity.this);
                     break;
-                case 1:
+                case OrderInfoLoader.STATE_FAILED:
                     LoadingDialog.hideLoading(NewMainActivity.this);
                     AlertDialog.Builder dialog = new AlertDialog.Builder(NewMainActivity.this)
                             .setTitle("错误提示")
                             .setMessage("访问网络数据错误,请重试")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
-                                    arg0.dismiss();
+                                public void onClick(DialogInterface dialogInterface, int which) {
+                                    dialogInterface.dismiss();
                                 }
                             });
                     dialog.show();
                     break;
-                case 2:
+                case OrderInfoLoader.STATE_SUCCESS:
                     LoadingDialog.hideLoading(NewMainActivity.this);
                     String appPkg = msg.obj.toString();
                     Intent intent = new Intent(NewMainActivity.this, com.solrolor.lib.NewDoubleOpenActivity.class);
@@ -244,7 +245,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     /**
      * 申请双开所需权限，授权后进入双开
      */
-    public void initStatusBar() {
+    public void startDoubleOpenWithPermission() {
         LogUtils.print(LogUtils.TAG, "StartDoubleOpenWithPermission ...");
         final DeniedDialogHelper deniedHelper = new DeniedDialogHelper(currentActivity);
         // On grant, device info is initialised before enterDoubleOpen reads state. A denial shows
@@ -272,11 +273,11 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
     public void requestCameraPermission() {
         // Only CAMERA is requested. A denial shows the denied dialog rather than a rationale.
-        String[] TEST_DOUBLE_OPEN_PERMISSIONS = new String[]{
+        String[] cameraPermissions = new String[]{
                 Manifest.permission.CAMERA
         };
         final DeniedDialogHelper deniedHelper = new DeniedDialogHelper(currentActivity);
-        PermissionRequester permissionRequester = new PermissionRequester(currentActivity, TEST_DOUBLE_OPEN_PERMISSIONS, new PermissionRequester.PermissionCallback() {
+        PermissionRequester permissionRequester = new PermissionRequester(currentActivity, cameraPermissions, new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
                 deniedHelper.dismiss();

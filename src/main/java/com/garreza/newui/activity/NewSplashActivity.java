@@ -94,13 +94,13 @@ public class NewSplashActivity extends BaseActivity
     // ----- 计时器 / handler -----
     private final DelayedHandler delayedHandler = new DelayedHandler(this);
     // 后台线程回传 what == 2 时表示数据已就绪
-    private Handler adHandler = new Handler() {
+    private Handler syncHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
             // what == 0 is ignored.
-            case 0: break;
-            case 2:
+            case InfoSyncThread.MSG_START: break;
+            case InfoSyncThread.MSG_DONE:
                 handlerDone = true;
                 // When the ad is not skipped, the data arrival also counts as the splash being
                 // ready. Either way, timeoutReached stops the later timeout message from calling
@@ -132,7 +132,7 @@ public class NewSplashActivity extends BaseActivity
     private TextView loginButton, userAgreementView, privacyView;
 
     // ----- 其他 -----
-    private InfoSyncThread adThread = null;
+    private InfoSyncThread syncThread = null;
     SplashTask splashTask;
     int pageIndex = 0;
 
@@ -417,9 +417,9 @@ public class NewSplashActivity extends BaseActivity
         // Once gone, the splash acts no more: its timeout and posted work are dropped, the sync
         // stops polling, and what the sync still reports opens nothing (enterMainActivity).
         delayedHandler.removeCallbacksAndMessages(null);
-        adHandler.removeCallbacksAndMessages(null);
+        syncHandler.removeCallbacksAndMessages(null);
         uiHandler.removeCallbacksAndMessages(null);
-        if (adThread != null) adThread.setKeepPolling(false);
+        if (syncThread != null) syncThread.setKeepPolling(false);
     }
 
     @Override
@@ -521,16 +521,16 @@ public class NewSplashActivity extends BaseActivity
         // When already running, the sync thread gets no handler and the double-open screen opens
         // at once, with no splash timing.
         if (appRunning) {
-            adThread = new InfoSyncThread(this, null, true);
-            adThread.start();
+            syncThread = new InfoSyncThread(this, null, true);
+            syncThread.start();
             launchDoubleOpen();
             return;
         }
 
-        // This thread keeps polling and reports readiness with what == 2 to adHandler.
-        adThread = new InfoSyncThread(this, adHandler, true);
-        adThread.setKeepPolling(true);
-        adThread.start();
+        // This thread keeps polling and reports readiness with what == 2 to syncHandler.
+        syncThread = new InfoSyncThread(this, syncHandler, true);
+        syncThread.setKeepPolling(true);
+        syncThread.start();
 
         splashImage = (ImageView) findViewById(R.id.iv_splash);
         splashPager = (FrameLayout) findViewById(R.id.iv_pager);

@@ -33,7 +33,7 @@ public class PermissionActivity extends BaseActivity {
     /**
      * Binds the views, so it must run after setContentView.
      */
-    private void initStatusBar() {
+    private void initViews() {
         permissionList = (RecyclerView) findViewById(R.id.rv_permissionlist);
         donePermissionList = (RecyclerView) findViewById(R.id.rv_donepermissionlist);
         permissionLayout = (LinearLayout) findViewById(R.id.ll_permissionlist);
@@ -65,8 +65,7 @@ public class PermissionActivity extends BaseActivity {
             permissionAdapter = new PermissionAdapter(ungranted, false, this, new PermissionItemListener() {
                 // Tapping an item opens the matching settings screen through ConfigStrings.
                 @Override public void onItemClick(GetAuthorityDataResponse.DatasBean datasBean) {
-                    ConfigStrings p = new ConfigStrings(datasBean, PermissionActivity.this);
-                    p.open();
+                    new ConfigStrings(datasBean, PermissionActivity.this).open();
                 }
             });
             permissionList.setAdapter(permissionAdapter);
@@ -80,8 +79,7 @@ public class PermissionActivity extends BaseActivity {
             donePermissionList.setLayoutManager(manager);
             doneAdapter = new PermissionAdapter(granted, true, this, new PermissionItemListener() {
                 @Override public void onItemClick(GetAuthorityDataResponse.DatasBean datasBean) {
-                    ConfigStrings p = new ConfigStrings(datasBean, PermissionActivity.this);
-                    p.open();
+                    new ConfigStrings(datasBean, PermissionActivity.this).open();
                 }
             });
             donePermissionList.setAdapter(doneAdapter);
@@ -94,7 +92,7 @@ public class PermissionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
         setTransparentStatusBar();
-        initStatusBar();
+        initViews();
         loadPermissions();
     }
 
