@@ -42,14 +42,14 @@ public class AppGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Item ids are positions, so ids are not stable across data changes.
-        return (long) i;
+        return position;
     }
 
 
@@ -71,17 +71,16 @@ public class AppGridAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         if (appInfo != null) {
-            // A loaded bitmap wins. Otherwise a non-empty category string is loaded through
+            // A loaded bitmap wins. Otherwise a non-empty icon address is loaded through
             // Picasso, and with neither nothing is loaded here.
             if (appInfo.getIcon() != null) {
                 // A load still pending for this recycled cell's earlier item must not land on it.
                 Picasso.with(HostApplication.getInstance().getHostContext()).cancelRequest(viewHolder.image);
                 viewHolder.image.setImageBitmap(appInfo.getIcon());
             } else {
-                String category = appInfo.getCategory();
-                boolean z = category != null;
-                if (z && !category.isEmpty()) {
-                    Picasso.with(HostApplication.getInstance().getHostContext()).load(appInfo.getCategory()).into(viewHolder.image);
+                String iconUrl = appInfo.getIconUrl();
+                if (iconUrl != null && !iconUrl.isEmpty()) {
+                    Picasso.with(HostApplication.getInstance().getHostContext()).load(appInfo.getIconUrl()).into(viewHolder.image);
                 }
             }
             viewHolder.titleView.setText(appInfo.getDescription());

@@ -40,7 +40,7 @@ public class AppIconLoader {
         try {
             // From API 26, loading goes through AdaptiveIconLoader. Below that, a
             // non-BitmapDrawable icon makes the cast throw, which is caught and returns null.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return AdaptiveIconLoader.loadAdaptiveIcon(packageManager, packageName);
             } else {
                 try {

@@ -3,11 +3,11 @@ package com.wechat.special.app;
 import android.graphics.Bitmap;
 
 /**
- * Plain data holder. The list adapter draws the icon bitmap first and only falls back to category
+ * Plain data holder. The list adapter draws the icon bitmap first and only falls back to iconUrl
  * as an image address. versionCode defaults to 0 when unset.
  */
 public class AppInfo {
-    private String category;
+    private String iconUrl;
     private String name;
     private String url;
     private String description;
@@ -34,12 +34,12 @@ public class AppInfo {
         return name;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public String getCategory() {
-        return category;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     public void setUrl(String url) {

@@ -57,7 +57,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The icon comes from the bitmap when one is set. Otherwise category is loaded by Picasso as
+     * The icon comes from the bitmap when one is set. Otherwise iconUrl is loaded by Picasso as
      * an image address. When both are missing, the view keeps its previous image.
      */
     public void bindItem(final AppViewHolder vh, final int position){
@@ -67,10 +67,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
             Picasso.with(HostApplication.getInstance().getHostContext()).cancelRequest(vh.icon);
             vh.icon.setImageBitmap(info.getIcon());
         }else{
-            boolean boolValue = (info.getCategory() != null);
-            if(boolValue && !info.getCategory().isEmpty()) {
+            if(info.getIconUrl() != null && !info.getIconUrl().isEmpty()) {
                 // Picasso uses the host application's context rather than the adapter's context.
-                Picasso.with(HostApplication.getInstance().getHostContext()).load(info.getCategory()).into(vh.icon);
+                Picasso.with(HostApplication.getInstance().getHostContext()).load(info.getIconUrl()).into(vh.icon);
             }
         }
         vh.title.setText(apps.get(position).getDescription());

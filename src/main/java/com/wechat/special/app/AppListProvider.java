@@ -1,6 +1,7 @@
 package com.wechat.special.app;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.welnovo.solrolor.MainActivity;
@@ -27,12 +28,12 @@ public class AppListProvider {
     public static final String KEY_CURRENT_APP = "currentapp";
 
     /**
-     * Bit 1 is ApplicationInfo.FLAG_SYSTEM, so a matching system package still returns null.
+     * A matching system package (ApplicationInfo.FLAG_SYSTEM) still returns null.
      */
-    public static PackageInfo findNonSystemPackage(List<PackageInfo> allApps, String str) {
-        for (PackageInfo next : allApps) {
-            if ((next.applicationInfo.flags & 1) == 0 && next.packageName.equals(str)) {
-                return next;
+    public static PackageInfo findNonSystemPackage(List<PackageInfo> allApps, String packageName) {
+        for (PackageInfo packageInfo : allApps) {
+            if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && packageInfo.packageName.equals(packageName)) {
+                return packageInfo;
             }
         }
         return null;
@@ -49,78 +50,78 @@ public class AppListProvider {
      * non-system on the host, else 2.
      */
     public static List<AppInfo> getLocalApps() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList apps = new ArrayList();
         try {
             List<PackageInfo> installedPackages = HostApplication.getInstance().getHostContext().getPackageManager().getInstalledPackages(0);
             List<PluginInfo> installedPlugins = AppUninstaller.getInstance().getPlugins(0);
             Iterator<PluginInfo> it = installedPlugins.iterator();
             while (it.hasNext()) {
-                PluginInfo next = it.next();
-                PackageInfo packageInfo = ActivityResolver.getInstance().getPackageInfo(next.packageName, 0, 0);
+                PluginInfo plugin = it.next();
+                PackageInfo packageInfo = ActivityResolver.getInstance().getPackageInfo(plugin.packageName, 0, 0);
                 AppInfo appInfo = new AppInfo();
-                appInfo.setName(next.packageName);
+                appInfo.setName(plugin.packageName);
                 appInfo.setUrl("");
-                appInfo.setIcon(AppIconLoader.loadAppIcon(HostApplication.getInstance().getHostContext().getPackageManager(), next.packageName));
+                appInfo.setIcon(AppIconLoader.loadAppIcon(HostApplication.getInstance().getHostContext().getPackageManager(), plugin.packageName));
                 appInfo.setDescription(packageInfo.applicationInfo.loadLabel(HostApplication.getInstance().getPackageManager()).toString());
                 appInfo.setVersionCode(1);
-                arrayList.add(appInfo);
+                apps.add(appInfo);
             }
-            for (PackageInfo next2 : installedPackages) {
-                final String packageName = next2.packageName;
-                if (AppListStore.containsItem(HostApplication.getInstance().getHostContext(), packageName) && findItemByPackage(arrayList, packageName) == null) {
-                    AppInfo appInfo2 = new AppInfo();
-                    appInfo2.setName(packageName);
-                    appInfo2.setUrl("");
-                    appInfo2.setIcon(AppIconLoader.loadAppIcon(HostApplication.getInstance().getHostContext().getPackageManager(), packageName));
-                    appInfo2.setDescription(next2.applicationInfo.loadLabel(HostApplication.getInstance().getPackageManager()).toString());
-                    appInfo2.setVersionCode(1);
-                    arrayList.add(appInfo2);
+            for (PackageInfo hostPackage : installedPackages) {
+                final String packageName = hostPackage.packageName;
+                if (AppListStore.containsItem(HostApplication.getInstance().getHostContext(), packageName) && findItemByPackage(apps, packageName) == null) {
+                    AppInfo appInfo = new AppInfo();
+                    appInfo.setName(packageName);
+                    appInfo.setUrl("");
+                    appInfo.setIcon(AppIconLoader.loadAppIcon(HostApplication.getInstance().getHostContext().getPackageManager(), packageName));
+                    appInfo.setDescription(hostPackage.applicationInfo.loadLabel(HostApplication.getInstance().getPackageManager()).toString());
+                    appInfo.setVersionCode(1);
+                    apps.add(appInfo);
                 }
             }
-            GetAppListResponse loadAppList = UserSession.loadAppList(HostApplication.getInstance().getHostContext());
-            if (!(loadAppList == null || loadAppList.getRdlist() == null)) {
-                for (GetAppListResponse.RdlistBean rdlistBean : loadAppList.getRdlist()) {
-                    if (rdlistBean.isIshome() && findItemByPackage(arrayList, rdlistBean.getPackagename()) == null) {
-                        PackageInfo findNonSystemPackage = findNonSystemPackage(installedPackages, rdlistBean.getPackagename());
-                        boolean z = findNonSystemPackage != null;
-                        AppInfo appInfo3 = new AppInfo();
-                        appInfo3.setName(rdlistBean.getPackagename());
-                        appInfo3.setUrl(rdlistBean.getUrl());
-                        if (findNonSystemPackage != null) {
-                            appInfo3.setIcon(AppIconLoader.loadAppIcon(HostApplication.getInstance().getHostContext().getPackageManager(), findNonSystemPackage.packageName));
+            GetAppListResponse appList = UserSession.loadAppList(HostApplication.getInstance().getHostContext());
+            if (!(appList == null || appList.getRdlist() == null)) {
+                for (GetAppListResponse.RdlistBean rdlistBean : appList.getRdlist()) {
+                    if (rdlistBean.isIshome() && findItemByPackage(apps, rdlistBean.getPackagename()) == null) {
+                        PackageInfo installedPackage = findNonSystemPackage(installedPackages, rdlistBean.getPackagename());
+                        boolean installed = installedPackage != null;
+                        AppInfo appInfo = new AppInfo();
+                        appInfo.setName(rdlistBean.getPackagename());
+                        appInfo.setUrl(rdlistBean.getUrl());
+                        if (installedPackage != null) {
+                            appInfo.setIcon(AppIconLoader.loadAppIcon(HostApplication.getInstance().getHostContext().getPackageManager(), installedPackage.packageName));
                         } else {
-                            // When no installed icon exists, category holds the remote icon
+                            // When no installed icon exists, iconUrl holds the remote icon
                             // string. AppGridAdapter loads it with Picasso when getIcon is null.
-                            appInfo3.setCategory(rdlistBean.getIcon());
+                            appInfo.setIconUrl(rdlistBean.getIcon());
                         }
-                        appInfo3.setDescription(rdlistBean.getAppname());
-                        if (z) {
-                            appInfo3.setVersionCode(0);
+                        appInfo.setDescription(rdlistBean.getAppname());
+                        if (installed) {
+                            appInfo.setVersionCode(0);
                         } else {
-                            appInfo3.setVersionCode(2);
+                            appInfo.setVersionCode(2);
                         }
-                        arrayList.add(appInfo3);
+                        apps.add(appInfo);
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return apps;
     }
 
-    public static void setCurrentApp(Context context, String str) {
-        AdEventReporter.putString(context, PREF_FILE, KEY_CURRENT_APP, str);
+    public static void setCurrentApp(Context context, String packageName) {
+        AdEventReporter.putString(context, PREF_FILE, KEY_CURRENT_APP, packageName);
     }
 
     /**
      * Returns false when MainActivity.installedApps is null.
      */
-    private static boolean isInMainList(String str) {
+    private static boolean isInMainList(String packageName) {
         if (MainActivity.installedApps != null) {
             Iterator<AppInfo> it = MainActivity.installedApps.iterator();
             while (it.hasNext()) {
-                if (it.next().getName().equals(str)) {
+                if (it.next().getName().equals(packageName)) {
                     return true;
                 }
             }
@@ -134,39 +135,39 @@ public class AppListProvider {
      * Version code is 0 when the package is installed as non-system on the host, else 2.
      */
     public static List<AppInfo> getRemoteApps() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList apps = new ArrayList();
         try {
             List<PackageInfo> installedPackages = HostApplication.getInstance().getHostContext().getPackageManager().getInstalledPackages(0);
             List<PluginInfo> installedPlugins = AppUninstaller.getInstance().getPlugins(0);
             AppInfo appInfo;
-            GetAppListResponse loadAppList = UserSession.loadAppList(HostApplication.getInstance().getHostContext());
-            if (!(loadAppList == null || loadAppList.getRdlist() == null)) {
-                for (GetAppListResponse.RdlistBean rdlistBean : loadAppList.getRdlist()) {
+            GetAppListResponse appList = UserSession.loadAppList(HostApplication.getInstance().getHostContext());
+            if (!(appList == null || appList.getRdlist() == null)) {
+                for (GetAppListResponse.RdlistBean rdlistBean : appList.getRdlist()) {
                     if (rdlistBean.isIstj() && !isInMainList(rdlistBean.getPackagename())) {
-                        boolean z = true;
+                        boolean installed = true;
                         Iterator<PluginInfo> it = installedPlugins.iterator();
-                        boolean z2 = false;
+                        boolean isPlugin = false;
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             } else if (it.next().packageName.equals(rdlistBean.getPackagename())) {
-                                z2 = true;
+                                isPlugin = true;
                                 break;
                             }
                         }
-                        if (!z2) {
-                            Iterator<PackageInfo> it2 = installedPackages.iterator();
+                        if (!isPlugin) {
+                            Iterator<PackageInfo> packageIterator = installedPackages.iterator();
                             PackageInfo packageInfo = null;
                             while (true) {
-                                if (!it2.hasNext()) {
-                                    // z becomes false only when the loop finds no matching
+                                if (!packageIterator.hasNext()) {
+                                    // installed becomes false only when the loop finds no matching
                                     // non-system host package.
-                                    z = false;
+                                    installed = false;
                                     break;
                                 }
-                                PackageInfo next = it2.next();
-                                if ((next.applicationInfo.flags & 1) == 0 && next.packageName.equals(rdlistBean.getPackagename())) {
-                                    packageInfo = next;
+                                PackageInfo hostPackage = packageIterator.next();
+                                if ((hostPackage.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && hostPackage.packageName.equals(rdlistBean.getPackagename())) {
+                                    packageInfo = hostPackage;
                                     break;
                                 }
                             }
@@ -176,15 +177,15 @@ public class AppListProvider {
                             if (packageInfo != null) {
                                 appInfo.setIcon(AppIconLoader.loadAppIcon(HostApplication.getInstance().getHostContext().getPackageManager(), packageInfo.packageName));
                             } else {
-                                appInfo.setCategory(rdlistBean.getIcon());
+                                appInfo.setIconUrl(rdlistBean.getIcon());
                             }
                             appInfo.setDescription(rdlistBean.getAppname());
-                            if (z) {
+                            if (installed) {
                                 appInfo.setVersionCode(0);
                             } else {
                                 appInfo.setVersionCode(2);
                             }
-                            arrayList.add(appInfo);
+                            apps.add(appInfo);
                         }
                     }
                 }
@@ -192,17 +193,17 @@ public class AppListProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return apps;
     }
 
 
     /**
      * Linear scan that returns the first plugin with this package name, or null.
      */
-    public static PluginInfo findLocalAppByPackage(List<PluginInfo> list, String str) {
-        for (PluginInfo next : list) {
-            if (next.packageName.equals(str)) {
-                return next;
+    public static PluginInfo findLocalAppByPackage(List<PluginInfo> list, String packageName) {
+        for (PluginInfo plugin : list) {
+            if (plugin.packageName.equals(packageName)) {
+                return plugin;
             }
         }
         return null;
@@ -211,10 +212,10 @@ public class AppListProvider {
     /**
      * Linear scan by package name, used to skip duplicates. Returns the first match or null.
      */
-    public static AppInfo findItemByPackage(List<AppInfo> list, String str) {
-        for (AppInfo next : list) {
-            if (next.getName().equals(str)) {
-                return next;
+    public static AppInfo findItemByPackage(List<AppInfo> list, String packageName) {
+        for (AppInfo item : list) {
+            if (item.getName().equals(packageName)) {
+                return item;
             }
         }
         return null;
@@ -225,56 +226,56 @@ public class AppListProvider {
      * main list, already a plugin, or named in otlist. All entries get version code 0.
      */
     public static List<AppInfo> getOtherApps() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList apps = new ArrayList();
         try {
             List<PackageInfo> installedPackages = HostApplication.getInstance().getHostContext().getPackageManager().getInstalledPackages(0);
             List<PluginInfo> installedPlugins = AppUninstaller.getInstance().getPlugins(0);
-            GetAppListResponse loadAppList = UserSession.loadAppList(HostApplication.getInstance().getHostContext());
-            for (final PackageInfo next : installedPackages) {
-                if ((next.applicationInfo.flags & 1) == 0 && !next.packageName.equals(HostApplication.getInstance().getHostContext().getPackageName()) && !isInMainList(next.packageName)) {
-                    boolean z = false;
+            GetAppListResponse appList = UserSession.loadAppList(HostApplication.getInstance().getHostContext());
+            for (final PackageInfo hostPackage : installedPackages) {
+                if ((hostPackage.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !hostPackage.packageName.equals(HostApplication.getInstance().getHostContext().getPackageName()) && !isInMainList(hostPackage.packageName)) {
+                    boolean isPlugin = false;
                     Iterator<PluginInfo> it = installedPlugins.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
-                        } else if (it.next().packageName.equals(next.packageName)) {
-                            z = true;
+                        } else if (it.next().packageName.equals(hostPackage.packageName)) {
+                            isPlugin = true;
                             break;
                         }
                     }
-                    if (!z) {
-                        if (loadAppList != null) {
-                            List<GetAppListResponse.OtlistBean> otlist = loadAppList.getOtlist();
+                    if (!isPlugin) {
+                        if (appList != null) {
+                            List<GetAppListResponse.OtlistBean> otlist = appList.getOtlist();
                             //otlist中已有的应用不显示
-                            boolean z2 = false;
+                            boolean inOtlist = false;
                             if (otlist != null) {
-                                Iterator<GetAppListResponse.OtlistBean> it2 = otlist.iterator();
-                                while (it2.hasNext()) {
-                                    if (next.packageName.equals(it2.next().getPackagename())) {
-                                        z2 = true;
+                                Iterator<GetAppListResponse.OtlistBean> otlistIterator = otlist.iterator();
+                                while (otlistIterator.hasNext()) {
+                                    if (hostPackage.packageName.equals(otlistIterator.next().getPackagename())) {
+                                        inOtlist = true;
                                         break;
                                     }
                                 }
                             }
-                            if (z2) {
+                            if (inOtlist) {
                                 // Moves on to the next installed package, skipping the AppInfo
                                 // creation below.
                                 continue;
                             }
                         }
                         AppInfo appInfo = new AppInfo();
-                        appInfo.setName(next.packageName);
+                        appInfo.setName(hostPackage.packageName);
                         appInfo.setUrl("");
-                        appInfo.setIcon(AppIconLoader.loadAppIcon(HostApplication.getInstance().getHostContext().getPackageManager(), next.packageName));
-                        appInfo.setDescription(next.applicationInfo.loadLabel(HostApplication.getInstance().getPackageManager()).toString());
+                        appInfo.setIcon(AppIconLoader.loadAppIcon(HostApplication.getInstance().getHostContext().getPackageManager(), hostPackage.packageName));
+                        appInfo.setDescription(hostPackage.applicationInfo.loadLabel(HostApplication.getInstance().getPackageManager()).toString());
                         appInfo.setVersionCode(0);
-                        arrayList.add(appInfo);
+                        apps.add(appInfo);
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return apps;
     }
 }

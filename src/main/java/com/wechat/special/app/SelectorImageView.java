@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.widget.Checkable;
 import android.widget.ImageView;
 
+import com.video.beauty.R;
+
 import unnamed.AttrRes;
 
 /**
@@ -33,11 +35,11 @@ public class SelectorImageView extends ImageView implements Checkable {
 
         // Read after super so it holds the src drawable set from XML attributes.
         normalDrawable = getDrawable() ;
-        // Styleable index 1 is the checked-state drawable and index 0 is the initial checked flag,
-        // which defaults to false.
+        // The selector attribute is the checked-state drawable and the checked attribute the
+        // initial checked flag, which defaults to false.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrRes.Styleables.SelectorImageView);
-        selectorDrawable = typedArray.getDrawable(1);
-        checked = typedArray.getBoolean(0, false);
+        selectorDrawable = typedArray.getDrawable(R.styleable.SelectorImageView_selector);
+        checked = typedArray.getBoolean(R.styleable.SelectorImageView_checked, false);
 
         setChecked(checked);
         if (selectorDrawable != null && checked) {
@@ -65,11 +67,11 @@ public class SelectorImageView extends ImageView implements Checkable {
         super.setImageDrawable(drawable);
     }
 
-    public void setmDrawable(Drawable drawable) {
+    public void setNormalDrawable(Drawable drawable) {
         this.normalDrawable = drawable;
     }
 
-    public void setmSelectorDrawable(Drawable drawable) {
+    public void setSelectorDrawable(Drawable drawable) {
         this.selectorDrawable = drawable;
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -20,9 +19,9 @@ public class ViewPagerAdapter extends PagerAdapter
 
     // 销毁position位置的界面
     @Override
-    public void destroyItem(ViewGroup View, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
-        ((ViewPager) View).removeView(views.get(position));
+        container.removeView(views.get(position));
     }
 
     // 获得当前界面数
@@ -40,14 +39,14 @@ public class ViewPagerAdapter extends PagerAdapter
 
     // 初始化position位置的界面
     @Override
-    public Object instantiateItem(ViewGroup View, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
-        ((ViewPager) View).addView(views.get(position), 0);
+        container.addView(views.get(position), 0);
         return views.get(position);
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == (View) object;
+        return view == object;
     }
 }
