@@ -37,8 +37,8 @@ public class AppListPopup implements ItemClickListener {
      * Adds 0.5 before the int cast so the result rounds to nearest. For example, density 2.75 ×
      * 310 = 852.5, which becomes 853 px.
      */
-    public static int dipToPx(Context context, float f) {
-        return (int) ((context.getResources().getDisplayMetrics().density * f) + 0.5f);
+    public static int dipToPx(Context context, float dip) {
+        return (int) ((context.getResources().getDisplayMetrics().density * dip) + 0.5f);
     }
 
     private Context context;
@@ -102,18 +102,18 @@ public class AppListPopup implements ItemClickListener {
      * Animates from 0 to a single end offset, which is used when sliding out.
      */
     private void animateTranslation(View view, int duration, int height) {
-        ObjectAnimator translationFavorites = ObjectAnimator.ofFloat(view, "translationY", 0, height);
-        translationFavorites.setDuration(duration);
-        translationFavorites.start();
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(view, "translationY", 0, height);
+        translationAnimator.setDuration(duration);
+        translationAnimator.start();
     }
 
     /**
      * Animates through every value in heights, which is used for the keyframed slide in.
      */
     private void animateTranslation(View view, int duration, float[] heights) {
-        ObjectAnimator translationFavorites = ObjectAnimator.ofFloat(view, "translationY", heights);
-        translationFavorites.setDuration(duration);
-        translationFavorites.start();
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(view, "translationY", heights);
+        translationAnimator.setDuration(duration);
+        translationAnimator.start();
     }
 
     private void initViews(Context mContext) {
@@ -145,8 +145,8 @@ public class AppListPopup implements ItemClickListener {
         this.appList.setLayoutManager(linearLayoutManager);
         this.appList.setAdapter(this.adapter);
         adapter.setClickListener(this);
-        recommendIndicator = (View) contentView.findViewById(R.id.view1);
-        otherIndicator = (View) contentView.findViewById(R.id.view2);
+        recommendIndicator = contentView.findViewById(R.id.view1);
+        otherIndicator = contentView.findViewById(R.id.view2);
     }
 
     /**
@@ -154,19 +154,19 @@ public class AppListPopup implements ItemClickListener {
      * hideWithAnimation rotates it back from 135.
      */
     private void showWithAnimation() {
-        ObjectAnimator rotationFavorites = ObjectAnimator.ofFloat(addButton, "rotation", 0, 135);
-        rotationFavorites.setDuration(200);
-        rotationFavorites.start();
+        ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(addButton, "rotation", 0, 135);
+        rotationAnimator.setDuration(200);
+        rotationAnimator.start();
         animateTranslation(appLayout, 500, slideOffsets);
     }
 
     /**
      * The message is silently dropped when setHandler has not been called.
      */
-    public void sendMessageToHandler(int WHAT, Object obj) {
+    public void sendMessageToHandler(int what, Object obj) {
         if (this.handler != null) {
             Message msg = new Message();
-            msg.what = WHAT;
+            msg.what = what;
             msg.obj = obj;
             handler.sendMessage(msg);
         }
@@ -176,7 +176,7 @@ public class AppListPopup implements ItemClickListener {
      * A call while the popup shows does nothing; otherwise it rebuilds the popup and reloads the
      * recommended list before the isShowing test runs.
      */
-    public void show2(Context context, View parent) {
+    public void show(Context context, View parent) {
         if (isShowing()) return;
         initPopup(context);
         if (!(popupWindow == null || popupWindow.isShowing())) {
@@ -193,13 +193,13 @@ public class AppListPopup implements ItemClickListener {
     public void onItemClick(View view, int position) {
         // position indexes appItems. The tab listeners replace appItems and call updateData
         // together, so indices here line up with the rows shown. Only non-system packages
-        // installed on the host count as present; toast duration 1 is Toast.LENGTH_LONG.
+        // installed on the host count as present.
         if (AppListProvider.findNonSystemPackage(HostApplication.getInstance().getHostContext().getPackageManager().getInstalledPackages(0), appItems.get(position).getName()) != null) {
-            Toast.makeText(context, "添加了" + appItems.get(position).getDescription(), 1).show();
+            Toast.makeText(context, "添加了" + appItems.get(position).getDescription(), Toast.LENGTH_LONG).show();
             sendMessageToHandler(1000, appItems.get(position));
             dismiss();
         } else
-            Toast.makeText(context, appItems.get(position).getDescription() + "未安装,请到应用市场下载!", 1).show();
+            Toast.makeText(context, appItems.get(position).getDescription() + "未安装,请到应用市场下载!", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -209,8 +209,8 @@ public class AppListPopup implements ItemClickListener {
         public int index;
         public Context context;
 
-        public TabClickListener(int i, Context context) {
-            index = i;
+        public TabClickListener(int index, Context context) {
+            this.index = index;
             this.context = context;
         }
 
@@ -239,15 +239,15 @@ public class AppListPopup implements ItemClickListener {
     }
 
     /**
-     * The guard skips everything before the first show2, when the views do not exist yet. The
+     * The guard skips everything before the first show, when the views do not exist yet. The
      * slide-out distance is popupWidth. dismiss is posted after 300 ms, the same length as both
      * animations, so the window closes once they end.
      */
     public void hideWithAnimation() {
         if (!(addButton == null || clickLayout == null)) {
-            ObjectAnimator rotationFavorites = ObjectAnimator.ofFloat(addButton, "rotation", 135, 0);
-            rotationFavorites.setDuration(300);
-            rotationFavorites.start();
+            ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(addButton, "rotation", 135, 0);
+            rotationAnimator.setDuration(300);
+            rotationAnimator.start();
             animateTranslation(appLayout, 300, popupWidth);
             clickLayout.postDelayed(new Runnable() {
                 @Override

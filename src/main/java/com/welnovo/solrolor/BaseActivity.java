@@ -11,7 +11,7 @@ import com.video.beauty.R;
 
 /**
  * Wraps every subclass layout in a shared frame, either with a title bar or without one, chosen by
- * isNotHide when setContentView runs.
+ * hideTitle when setContentView runs.
  */
 public abstract class BaseActivity extends Activity
 {
@@ -19,7 +19,7 @@ public abstract class BaseActivity extends Activity
     private LinearLayout titleBack;
     private TextView     titleText;
     private FrameLayout  body;
-    private boolean      isNotHide;
+    private boolean      hideTitle;
 
     protected abstract int getContentViewLayoutID();
 
@@ -50,9 +50,9 @@ public abstract class BaseActivity extends Activity
     /**
      * Only takes effect if called before setContentView; the frame already chosen is not rebuilt.
      */
-    public void hideTitleLayout(boolean isnot)
+    public void hideTitleLayout(boolean hide)
     {
-        this.isNotHide = isnot;
+        this.hideTitle = hide;
     }
 
     public void setBack()
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends Activity
     {
         // In the title-less branch titleText and titleBack stay null, so setTitleText and
         // setTitleTextId require the title frame.
-        if (!isNotHide)
+        if (!hideTitle)
         {
             super.setContentView(R.layout.activity_title);
             body = (FrameLayout) findViewById(R.id.body);
@@ -97,9 +97,9 @@ public abstract class BaseActivity extends Activity
         titleText.setText(title);
     }
 
-    public void setTitleTextId(int ResId)
+    public void setTitleTextId(int resId)
     {
-        titleText.setText(getResources().getText(ResId));
+        titleText.setText(getResources().getText(resId));
     }
 
     public void showBack()

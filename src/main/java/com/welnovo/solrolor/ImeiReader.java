@@ -36,16 +36,16 @@ public class ImeiReader {
      * Joins all lines, each ended by "\r\n". Any failure returns "", so a missing asset and an
      * empty one give the same result.
      */
-    public static String readAssetFile(Context context, String str) {
-        try (InputStream inputStream = context.getResources().getAssets().open(str);
+    public static String readAssetFile(Context context, String fileName) {
+        try (InputStream inputStream = context.getResources().getAssets().open(fileName);
              BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
-            String str2 = "";
+            String content = "";
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
-                    return str2;
+                String line = bufferedReader.readLine();
+                if (line == null) {
+                    return content;
                 }
-                str2 = str2 + readLine + "\r\n";
+                content = content + line + "\r\n";
             }
         } catch (Exception e) {
             e.printStackTrace();

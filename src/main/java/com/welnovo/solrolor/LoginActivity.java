@@ -31,10 +31,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     {
         // matches() needs the whole string to fit: a 1 followed by ten more digits, eleven in all.
         // For example 13800000000 passes, and 1380000000 (ten digits) fails.
-        Pattern p = Pattern.compile("(1[0-9][0-9]|15[0-9]|18[0-9])\\d{8}");
-        Matcher m = p.matcher(phonenumber);
+        Pattern pattern = Pattern.compile("(1[0-9][0-9]|15[0-9]|18[0-9])\\d{8}");
+        Matcher matcher = pattern.matcher(phonenumber);
 
-        return m.matches();
+        return matcher.matches();
     }
 
     private boolean validatePhone(String phone)
@@ -159,11 +159,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
             {
                 switch (msg.what)
                 {
-                    case 0:
+                    case AuthThread.STATE_START:
                         loginButton.setEnabled(false);
                         messageText.setVisibility(View.INVISIBLE);
                         break;
-                    case 1:
+                    case AuthThread.STATE_FAILURE:
                         loginButton.setEnabled(true);
                         // A null obj throws here and the exception is only printed. The button is
                         // already re-enabled by then. Obj values other than "1" or "2" leave the
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
                             messageText.setText("验证码错误");
                         }
                         break;
-                    case 2:
+                    case AuthThread.STATE_SUCCESS:
                         loginButton.setEnabled(true);
                         // Flags the code thread so it posts nothing more to this closing screen.
                         if (codeTask != null)
@@ -218,13 +218,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
             {
                 switch (msg.what)
                 {
-                    case 0:
+                    case AuthThread.STATE_START:
                         messageText.setVisibility(View.INVISIBLE);
                         getCodeButton.setEnabled(false);
                         getCodeButton.setText("获取中...");
                         break;
 
-                    case 1:
+                    case AuthThread.STATE_FAILURE:
                         LogUtils.d(LogUtils.TAG, "getcodefail=" + msg.obj.toString());
                         getCodeButton.setEnabled(true);
                         getCodeButton.setText("获取验证码");
@@ -266,18 +266,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 
                         break;
 
-                    case 2:
+                    case AuthThread.STATE_SUCCESS:
                         getCodeButton.setEnabled(true);
                         getCodeButton.setText("获取验证码");
                         messageText.setVisibility(View.INVISIBLE);
                         break;
 
-                    case 3:
+                    case AuthThread.STATE_COUNTDOWN:
                         String time = msg.obj.toString();
                         getCodeButton.setText(time);
                         break;
 
-                    case 4:
+                    case AuthThread.STATE_CODE_SENT:
                         codeSent = true;
                         break;
                 }

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private ImageView addButton;
     private TextView titleText;
 
-    private BeautyDialog pageHelper;
+    private BeautyDialog beautyDialog;
 
     /**
      * Created during construction on the main thread, so its messages run there and may update
@@ -124,31 +124,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Message protocol: 0 shows loading, 1 hides it and shows a network error, 2 hides it and
-     * opens the package named by msg.obj. Unlike launchHandler, case 2 also marks the app as
-     * running first.
+     * Message protocol: STATE_LOADING shows loading, STATE_FAILED hides it and shows a network
+     * error, STATE_SUCCESS hides it and opens the package named by msg.obj. Unlike launchHandler,
+     * STATE_SUCCESS also marks the app as running first.
      */
     Handler paidLaunchHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case OrderInfoLoader.STATE_LOADING:
                     LoadingDialog.showLoading(MainActivity.this);
                     break;
-                case 1:
+                case OrderInfoLoader.STATE_FAILED:
                     LoadingDialog.hideLoading(MainActivity.this);
                     new AlertDialog.Builder(MainActivity.this)
                             .setTitle("错误提示")
                             .setMessage("访问网络数据错误,请重试")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     dialogInterface.dismiss();
                                 }
                             })
                             .show();
                     break;
-                case 2:
+                case OrderInfoLoader.STATE_SUCCESS:
                     LoadingDialog.hideLoading(MainActivity.this);
                     SharedPreferencesUtils.StartRunning(MainActivity.this);
                     String pkg = msg.obj.toString();
@@ -163,30 +163,30 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     };
 
     /**
-     * Same protocol as paidLaunchHandler, but case 2 opens the package without marking it as
-     * running.
+     * Same protocol as paidLaunchHandler, but STATE_SUCCESS opens the package without marking it
+     * as running.
      */
     Handler launchHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case OrderInfoLoader.STATE_LOADING:
                     LoadingDialog.showLoading(MainActivity.this);
                     break;
-                case 1:
+                case OrderInfoLoader.STATE_FAILED:
                     LoadingDialog.hideLoading(MainActivity.this);
                     new AlertDialog.Builder(MainActivity.this)
                             .setTitle("错误提示")
                             .setMessage("访问网络数据错误,请重试")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     dialogInterface.dismiss();
                                 }
                             })
                             .show();
                     break;
-                case 2:
+                case OrderInfoLoader.STATE_SUCCESS:
                     LoadingDialog.hideLoading(MainActivity.this);
                     String pkg = msg.obj.toString();
                     Intent intent = new Intent(MainActivity.this, DoubleOpenActivity.class);
@@ -322,14 +322,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else if (view.getId() == R.id.setting_ly) {
             startActivity(new Intent(MainActivity.this, UserCenterActivity.class));
         } else if (view.getId() == R.id.pop_rl_click) {
-            AppListPopup.getInstance().show2(this, addButton);
+            AppListPopup.getInstance().show(this, addButton);
 
         }else if(view.getId()==R.id.kefu_ly){
             // Started from the host context rather than an Activity, which is why NEW_TASK is
             // required.
-            Intent in = new Intent(HostApplication.getInstance().getHostContext(), CustomerServiceActivity.class);
-            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            HostApplication.getInstance().getHostContext().startActivity(in);
+            Intent intent = new Intent(HostApplication.getInstance().getHostContext(), CustomerServiceActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            HostApplication.getInstance().getHostContext().startActivity(intent);
         }
     }
 
