@@ -11,7 +11,7 @@ public final class ConcatArrayObservable<T> extends Flowable<T> {
         this.sources = sources;
     }
 
-    protected void subscribeTo(Subscriber<? super T> observer) {
+    protected void subscribeActual(Subscriber<? super T> observer) {
         ConcatArraySubscriber parent = new ConcatArraySubscriber(observer, this.sources);
         observer.onSubscribe(parent);
         parent.drain();

@@ -6,7 +6,7 @@ public final class NeverObservable2 extends AbstractObservable2 {
    private NeverObservable2() {
    }
 
-   protected void subscribeTo(CompletableObserver observer) {
+   protected void subscribeActual(CompletableObserver observer) {
       observer.onSubscribe(EmptyDisposable.NEVER);
    }
 }

@@ -15,7 +15,7 @@ public final class ObservableRefCount<T> extends Observable<T> {
         this.subscriberCount = new AtomicInteger();
     }
 
-    public void subscribeTo(Observer<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(observer);
         if(this.subscriberCount.incrementAndGet() == this.requiredSubscribers) {
             this.source.connect(this.connection);

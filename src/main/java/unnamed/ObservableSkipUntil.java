@@ -8,8 +8,8 @@ public final class ObservableSkipUntil<T, U> extends AbstractSourceOperator<T, T
         this.other = other;
     }
 
-    public void subscribeTo(Observer<? super T> t) {
-        SerializedObserver serial = new SerializedObserver(t);
+    public void subscribeActual(Observer<? super T> observer) {
+        SerializedObserver serial = new SerializedObserver(observer);
         CompositeDisposable parent = new CompositeDisposable(2);
         serial.onSubscribe(parent);
         SkipUntilMainObserver main = new SkipUntilMainObserver(serial, parent);

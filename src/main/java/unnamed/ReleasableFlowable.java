@@ -5,8 +5,8 @@ public final class ReleasableFlowable<T> extends SourceOperator<T, T> {
         super(source);
     }
 
-    protected void subscribeTo(Subscriber<? super T> t) {
-        this.source.subscribe(new ReleasableFlowable.CancellableSubscriber(t));
+    protected void subscribeActual(Subscriber<? super T> subscriber) {
+        this.source.subscribe(new ReleasableFlowable.CancellableSubscriber(subscriber));
     }
 
     static final class CancellableSubscriber<T> implements FlowableSubscriber<T>, Subscription {
