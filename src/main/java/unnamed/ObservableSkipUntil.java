@@ -30,7 +30,7 @@ public final class ObservableSkipUntil<T, U> extends AbstractSourceOperator<T, T
         }
 
         public void onSubscribe(Disposable s) {
-            if(DisposableHelper.setOnce(this.upstream, s)) {
+            if(DisposableHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 this.arbiter.setResource(1, s);
             }
@@ -65,7 +65,7 @@ public final class ObservableSkipUntil<T, U> extends AbstractSourceOperator<T, T
         }
 
         public void onSubscribe(Disposable s) {
-            if(DisposableHelper.setOnce(this.upstream, s)) {
+            if(DisposableHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 this.arbiter.setResource(0, s);
             }

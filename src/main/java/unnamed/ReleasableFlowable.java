@@ -29,7 +29,7 @@ public final class ReleasableFlowable<T> extends SourceOperator<T, T> {
         }
 
         public void onSubscribe(Subscription s) {
-            if(SubscriptionHelper.setOnce(this.upstream, s)) {
+            if(SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 this.downstream.onSubscribe(this);
             }

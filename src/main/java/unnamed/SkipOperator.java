@@ -26,7 +26,7 @@ public final class SkipOperator<T> extends Observable3<T, T> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            if (DisposableHelper.replaceIfUnset(upstream, d)) {
+            if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
                 downstream.onSubscribe(this);
             }
