@@ -51,7 +51,7 @@ public final class ConcatArrayObservable<T> extends Flowable<T> {
             this.arbiter.replace(s);
         }
 
-        public void onNext(T t) {
+        public void onSuccess(T t) {
             this.current.lazySet(t);
             this.drain();
         }
@@ -73,7 +73,7 @@ public final class ConcatArrayObservable<T> extends Flowable<T> {
 
                 do {
                     if (s.isDisposed()) {
-                        c.lazySet((Object)null);
+                        c.lazySet(null);
                         return;
                     }
 
@@ -81,13 +81,13 @@ public final class ConcatArrayObservable<T> extends Flowable<T> {
                     if (o != null) {
                         boolean next = false;
                         if (o == NotificationLite.COMPLETE) {
-                            c.lazySet((Object)null);
+                            c.lazySet(null);
                             next = true;
                         } else {
                             long p = this.produced;
                             if (p != this.requested.get()) {
                                 this.produced = p + 1L;
-                                c.lazySet((Object)null);
+                                c.lazySet(null);
                                 a.onNext((T) o);
                                 next = true;
                             }
