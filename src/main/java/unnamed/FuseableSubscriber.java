@@ -18,9 +18,9 @@ public abstract class FuseableSubscriber<T, R> implements QueueSubscription<R>, 
             if (subscription instanceof QueueSubscription) {
                 this.queue = (QueueSubscription)subscription;
             }
-            if (this.shouldFuse()) {
+            if (this.beforeDownstream()) {
                 this.downstream.onSubscribe(this);
-                this.onStarted();
+                this.afterDownstream();
             }
         }
     }
@@ -50,21 +50,21 @@ public abstract class FuseableSubscriber<T, R> implements QueueSubscription<R>, 
         this.downstream.onComplete();
     }
 
-    protected final int requestFusion(int n) {
+    protected final int transitiveBoundaryFusion(int requestedMode) {
         QueueSubscription<T> queueSubscription = this.queue;
-        if (queueSubscription != null && (n & 4) == 0) {
-            int mode = queueSubscription.requestFusion(n);
-            if (mode != 0) {
+        if (queueSubscription != null && (requestedMode & BOUNDARY) == 0) {
+            int mode = queueSubscription.requestFusion(requestedMode);
+            if (mode != NONE) {
                 this.sourceMode = mode;
             }
             return mode;
         }
-        return 0;
+        return NONE;
     }
 
     @Override
-    public void request(long l) {
-        this.upstream.request(l);
+    public void request(long n) {
+        this.upstream.request(n);
     }
 
     @Override
@@ -83,19 +83,19 @@ public abstract class FuseableSubscriber<T, R> implements QueueSubscription<R>, 
     }
 
     @Override
-    public final boolean offer(R r) {
+    public final boolean offer(R value) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 
     @Override
-    public final boolean offerPair(R r, R r2) {
+    public final boolean offer(R first, R second) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 
-    protected boolean shouldFuse() {
+    protected boolean beforeDownstream() {
         return true;
     }
 
-    protected void onStarted() {
+    protected void afterDownstream() {
     }
 }
