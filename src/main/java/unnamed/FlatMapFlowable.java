@@ -341,18 +341,18 @@ public final class FlatMapFlowable<T, R> extends SourceOperator<T, R> {
                 if (s instanceof QueueSubscription) {
                     QueueSubscription<R> qs = (QueueSubscription<R>) s;
 
-                    int m = qs.requestFusion(7);
-                    // mode 1: synchronous fusion, the queue already holds every item
-                    if (m == 1) {
-                        sourceMode = m;
+                    int mode = qs.requestFusion(QueueSubscription.ANY | QueueSubscription.BOUNDARY);
+                    // synchronous fusion: the queue already holds every item
+                    if (mode == QueueSubscription.SYNC) {
+                        sourceMode = mode;
                         queue = qs;
                         done = true;
                         parent.drain();
                         return;
                     }
-                    // mode 2: asynchronous fusion, items arrive in the queue later
-                    if (m == 2) {
-                        sourceMode = m;
+                    // asynchronous fusion: items arrive in the queue later
+                    if (mode == QueueSubscription.ASYNC) {
+                        sourceMode = mode;
                         queue = qs;
 
                         s.request(prefetch);
@@ -370,7 +370,7 @@ public final class FlatMapFlowable<T, R> extends SourceOperator<T, R> {
         @Override
         public void onNext(R t) {
             if (this.id == parent.index) {
-                if (sourceMode == 0 && !queue.offer(t)) {
+                if (sourceMode == QueueSubscription.NONE && !queue.offer(t)) {
                     onError(new MissingBackpressureException("Queue full?!"));
                     return;
                 }

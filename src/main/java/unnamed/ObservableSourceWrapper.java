@@ -54,7 +54,7 @@ public final class ObservableSourceWrapper<T> extends Observable<T> {
         @Override
         public int requestFusion(int mode) {
             // only the asynchronous fusion mode is supported
-            return mode & 2;
+            return mode & ASYNC;
         }
 
         @Override
