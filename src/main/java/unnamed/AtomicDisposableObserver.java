@@ -12,7 +12,7 @@ public final class AtomicDisposableObserver extends AtomicReference<Disposable>
 
     @Override
     public void dispose() {
-        DisposableHelper.dispose((AtomicReference<Disposable>) this);
+        DisposableHelper.dispose(this);
     }
 
     @Override

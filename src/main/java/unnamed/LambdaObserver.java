@@ -36,7 +36,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
                 this.onNextAction.accept(value);
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
-                ((Disposable) get()).dispose();
+                get().dispose();
                 onError(e);
             }
         }
@@ -72,7 +72,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
 
     @Override
     public void dispose() {
-        DisposableHelper.dispose((AtomicReference<Disposable>) this);
+        DisposableHelper.dispose(this);
     }
 
     @Override

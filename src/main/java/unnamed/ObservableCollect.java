@@ -16,7 +16,7 @@ public final class ObservableCollect<T, U> extends FlowableWithUpstream<T, U> {
     protected void subscribeActual(Subscriber<? super U> subscriber) {
         U value;
         try {
-            value = (U) ObjectHelper.requireNonNull(this.initialSupplier.call(), "The initial value supplied is null");
+            value = ObjectHelper.requireNonNull(this.initialSupplier.call(), "The initial value supplied is null");
         } catch (Throwable e) {
             EmptySubscription.error(e, subscriber);
             return;

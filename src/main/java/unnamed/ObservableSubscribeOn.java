@@ -64,7 +64,7 @@ public final class ObservableSubscribeOn<T> extends Observable3<T, T> {
         @Override
         public void dispose() {
             DisposableHelper.dispose(this.upstream);
-            DisposableHelper.dispose((AtomicReference<Disposable>) this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
