@@ -8,9 +8,9 @@ public final class ObservableRefCount<T> extends Observable<T> {
     final Consumer2<? super Disposable> connection;
     final AtomicInteger subscriberCount;
 
-    public ObservableRefCount(ConnectableObservable<? extends T> source, int n, Consumer2<? super Disposable> connection) {
+    public ObservableRefCount(ConnectableObservable<? extends T> source, int requiredSubscribers, Consumer2<? super Disposable> connection) {
         this.source = source;
-        this.requiredSubscribers = n;
+        this.requiredSubscribers = requiredSubscribers;
         this.connection = connection;
         this.subscriberCount = new AtomicInteger();
     }

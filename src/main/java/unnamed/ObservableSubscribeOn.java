@@ -11,11 +11,10 @@ public final class ObservableSubscribeOn<T> extends Observable3<T, T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> s) {
-        final SubscribeOnObserver<T> parent = new SubscribeOnObserver<>(s);
-        s.onSubscribe(parent);
-        Disposable f = this.scheduler.scheduleDirect(new SubscribeTask(parent));
-        parent.setDisposable(f);
+    public void subscribeActual(Observer2<? super T> observer) {
+        final SubscribeOnObserver<T> parent = new SubscribeOnObserver<>(observer);
+        observer.onSubscribe(parent);
+        parent.setDisposable(this.scheduler.scheduleDirect(new SubscribeTask(parent)));
     }
 
     final class SubscribeTask implements Runnable {

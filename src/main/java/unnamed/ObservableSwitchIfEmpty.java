@@ -64,10 +64,10 @@ public final class ObservableSwitchIfEmpty<T> extends Observable3<T, T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> t) {
-        SwitchIfEmptyObserver<T> parent = new SwitchIfEmptyObserver<T>(t, other);
+    public void subscribeActual(Observer2<? super T> observer) {
+        SwitchIfEmptyObserver<T> parent = new SwitchIfEmptyObserver<T>(observer, other);
         // Downstream gets the arbiter once, before any upstream is subscribed.
-        t.onSubscribe(parent.arbiter);
+        observer.onSubscribe(parent.arbiter);
         source.subscribe(parent);
     }
 }

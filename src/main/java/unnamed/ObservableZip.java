@@ -36,7 +36,7 @@ public final class ObservableZip<T, R> extends Observable<R> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void subscribeActual(Observer2<? super R> s) {
+    public void subscribeActual(Observer2<? super R> observer) {
 
         ObservableSource2<? extends T>[] sources = this.sources;
         int count = 0;
@@ -58,11 +58,11 @@ public final class ObservableZip<T, R> extends Observable<R> {
 
         // With no sources, the stream completes at once and the zipper is never called.
         if (count == 0) {
-            EmptyDisposable.complete(s);
+            EmptyDisposable.complete(observer);
             return;
         }
 
-        ZipCoordinator<T, R> coordinator = new ZipCoordinator<T, R>(s, zipper, count, delayErrors);
+        ZipCoordinator<T, R> coordinator = new ZipCoordinator<T, R>(observer, zipper, count, delayErrors);
 
         coordinator.subscribe(sources, bufferSize);
     }
