@@ -59,7 +59,7 @@ public final class AmbMaybe<T> extends Maybe<T> {
         if (winner.compareAndSet(false, true)) {
           observer.onError(ex);
         } else {
-          RxErrors.onError(ex);
+          RxJavaPlugins.onError(ex);
         }
         return;
       }
@@ -109,7 +109,7 @@ public final class AmbMaybe<T> extends Maybe<T> {
         parent.dispose();
         downstream.onError(e);
       } else {
-        RxErrors.onError(e);
+        RxJavaPlugins.onError(e);
       }
     }
 

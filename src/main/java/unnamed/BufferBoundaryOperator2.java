@@ -67,7 +67,7 @@ extends Observable3<T, U> {
 		 * Holds the open-boundary observer and every live close observer. Once it is empty, no
 		 * buffer can open or close again, so the operator completes.
 		 */
-		final Disposable2 resources;
+		final CompositeDisposable resources;
 		
 		final AtomicReference<Disposable> upstream;
 		
@@ -82,7 +82,7 @@ extends Observable3<T, U> {
 		
 		volatile boolean done;
 		
-		final ErrorCollector errors;
+		final AtomicThrowable errors;
 		
 		volatile boolean cancelled;
 
@@ -95,10 +95,10 @@ extends Observable3<T, U> {
 			this.openSource = openSource;
 			this.closeSelector = closeSelector;
 			this.queue = new SpscLinkedArrayQueue<C>(Observable.bufferSize());
-			this.resources = new Disposable2();
+			this.resources = new CompositeDisposable();
 			this.upstream = new AtomicReference<Disposable>();
 			this.buffers = new LinkedHashMap<Long, C>();
-			this.errors = new ErrorCollector();
+			this.errors = new AtomicThrowable();
 		}
 
 		@Override
@@ -131,9 +131,9 @@ extends Observable3<T, U> {
 
 		@Override
 		public void onError(Throwable e) {
-			// If addError refuses the error, it goes to RxJavaPlugins instead of downstream.
+			// If addThrowable refuses the error, it goes to RxJavaPlugins instead of downstream.
 			// Nulling the map drops every open buffer unemitted.
-			if (errors.addError(e)) {
+			if (errors.addThrowable(e)) {
 				resources.dispose();
 				
 				synchronized (this) {

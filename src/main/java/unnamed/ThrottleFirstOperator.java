@@ -100,7 +100,7 @@ public final class ThrottleFirstOperator<T> extends SourceOperator<T, T> {
     @Override
     public void onError(Throwable t) {
       if (done) {
-        RxErrors.onError(t);
+        RxJavaPlugins.onError(t);
         return;
       }
       done = true;
