@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * 包装View的一系列property方法
- * {@link AnimatorCompat#USE_ANIMATOR}为true时调用{@link AnimatorCompat#animate(View)}返回对象的方法，
+ * {@link AnimatorCompat#NEEDS_PROXY}为true时调用{@link AnimatorCompat#wrap(View)}返回对象的方法，
  * 否则直接调用{@link View}的方法，比如{@link View#getAlpha()}，{@link View#setAlpha(float)}等方法
  */
 public final class ViewPropertyCompat {
@@ -12,168 +12,168 @@ public final class ViewPropertyCompat {
     private ViewPropertyCompat() {}
 
     public static float getAlpha(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getAlpha() : ViewPropertyFallback.getAlpha(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getAlpha() : ViewPropertyFallback.getAlpha(view);
     }
 
     public static void setAlpha(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setAlpha(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setAlpha(value);
         } else {
             ViewPropertyFallback.setAlpha(view, value);
         }
     }
 
     public static float getPivotX(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getPivotX() : ViewPropertyFallback.getPivotX(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getPivotX() : ViewPropertyFallback.getPivotX(view);
     }
 
     public static void setPivotX(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setPivotX(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setPivotX(value);
         } else {
             ViewPropertyFallback.setPivotX(view, value);
         }
     }
 
     public static float getPivotY(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getPivotY() : ViewPropertyFallback.getPivotY(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getPivotY() : ViewPropertyFallback.getPivotY(view);
     }
 
     public static void setPivotY(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setPivotY(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setPivotY(value);
         } else {
             ViewPropertyFallback.setPivotY(view, value);
         }
     }
 
     public static float getRotation(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getRotation() : ViewPropertyFallback.getRotation(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getRotation() : ViewPropertyFallback.getRotation(view);
     }
 
     public static void setRotation(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setRotation(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setRotation(value);
         } else {
             ViewPropertyFallback.setRotation(view, value);
         }
     }
 
     public static float getRotationX(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getRotationX() : ViewPropertyFallback.getRotationX(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getRotationX() : ViewPropertyFallback.getRotationX(view);
     }
 
     public static void setRotationX(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setRotationX(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setRotationX(value);
         } else {
             ViewPropertyFallback.setRotationX(view, value);
         }
     }
 
     public static float getRotationY(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getRotationY() : ViewPropertyFallback.getRotationY(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getRotationY() : ViewPropertyFallback.getRotationY(view);
     }
 
     public static void setRotationY(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setRotationY(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setRotationY(value);
         } else {
             ViewPropertyFallback.setRotationY(view, value);
         }
     }
 
     public static float getScaleX(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getScaleX() : ViewPropertyFallback.getScaleX(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getScaleX() : ViewPropertyFallback.getScaleX(view);
     }
 
     public static void setScaleX(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setScaleX(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setScaleX(value);
         } else {
             ViewPropertyFallback.setScaleX(view, value);
         }
     }
 
     public static float getScaleY(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getScaleY() : ViewPropertyFallback.getScaleY(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getScaleY() : ViewPropertyFallback.getScaleY(view);
     }
 
     public static void setScaleY(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setScaleY(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setScaleY(value);
         } else {
             ViewPropertyFallback.setScaleY(view, value);
         }
     }
 
     public static float getScrollX(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getScrollX() : ViewPropertyFallback.getScrollX(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getScrollX() : ViewPropertyFallback.getScrollX(view);
     }
 
     public static void setScrollX(View view, int value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setScrollX(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setScrollX(value);
         } else {
             ViewPropertyFallback.setScrollX(view, value);
         }
     }
 
     public static float getScrollY(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getScrollY() : ViewPropertyFallback.getScrollY(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getScrollY() : ViewPropertyFallback.getScrollY(view);
     }
 
     public static void setScrollY(View view, int value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setScrollY(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setScrollY(value);
         } else {
             ViewPropertyFallback.setScrollY(view, value);
         }
     }
 
     public static float getTranslationX(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getTranslationX() : ViewPropertyFallback.getTranslationX(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getTranslationX() : ViewPropertyFallback.getTranslationX(view);
     }
 
     public static void setTranslationX(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setTranslationX(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setTranslationX(value);
         } else {
             ViewPropertyFallback.setTranslationX(view, value);
         }
     }
 
     public static float getTranslationY(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getTranslationY() : ViewPropertyFallback.getTranslationY(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getTranslationY() : ViewPropertyFallback.getTranslationY(view);
     }
 
     public static void setTranslationY(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setTranslationY(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setTranslationY(value);
         } else {
             ViewPropertyFallback.setTranslationY(view, value);
         }
     }
 
     public static float getX(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getX() : ViewPropertyFallback.getX(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getX() : ViewPropertyFallback.getX(view);
     }
 
     public static void setX(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setX(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setX(value);
         } else {
             ViewPropertyFallback.setX(view, value);
         }
     }
 
     public static float getY(View view) {
-        return AnimatorCompat.USE_ANIMATOR ? AnimatorCompat.animate(view).getY() : ViewPropertyFallback.getY(view);
+        return AnimatorCompat.NEEDS_PROXY ? AnimatorCompat.wrap(view).getY() : ViewPropertyFallback.getY(view);
     }
 
     public static void setY(View view, float value) {
-        if (AnimatorCompat.USE_ANIMATOR) {
-            AnimatorCompat.animate(view).setY(value);
+        if (AnimatorCompat.NEEDS_PROXY) {
+            AnimatorCompat.wrap(view).setY(value);
         } else {
             ViewPropertyFallback.setY(view, value);
         }
