@@ -14,8 +14,8 @@ public final class JsonArrayConverter implements TypeAdapter, TypeConverter {
     public final Object toList(Object array) {
         Object[] data = (Object[]) array;
         List<Object> list = new ArrayList<>();
-        for (Object obj : data) {
-            list.add(JsonValues.unwrap(obj));
+        for (Object element : data) {
+            list.add(JsonValues.unwrap(element));
         }
         return list;
     }
@@ -25,16 +25,15 @@ public final class JsonArrayConverter implements TypeAdapter, TypeConverter {
         if (!source.getClass().equals(a.class)) {
             return null;
         }
-        a jsonA = (a) source;
+        a jsonArray = (a) source;
         if (type instanceof GenericArrayType) {
             throw new IllegalArgumentException("Does not support generic array!");
         }
         final Class<?> arrayType = ((Class<?>) type).getComponentType();
-        int len = jsonA.a();
+        int len = jsonArray.a();
         Object array = Array.newInstance(arrayType, len);
         for (int i = 0; i < len; i++) {
-            Object obj = JsonHelper.parse(jsonA.a(i), arrayType);
-            Array.set(array, i, obj);
+            Array.set(array, i, JsonHelper.parse(jsonArray.a(i), arrayType));
         }
         return array;
     }
