@@ -48,11 +48,11 @@ public class BeautyEngine {
 
     private static HashMap<SurfaceTexture,Integer> textureIds =  new HashMap<SurfaceTexture,Integer>();
 
-    public static int getTextureId(SurfaceTexture st) {
+    public static int getTextureId(SurfaceTexture texture) {
         // -1 when no texture id is bound to this SurfaceTexture.
         int value = -1;
-        if (textureIds.containsKey(st)) {
-            value = textureIds.get(st);
+        if (textureIds.containsKey(texture)) {
+            value = textureIds.get(texture);
         }
         return value;
     }
@@ -117,24 +117,24 @@ public class BeautyEngine {
         return (x % 16) > 0 ? (x + (16 - x % 16)) : x;
     }
 
-    public static void renderTexture(Context ctx, int size) {
+    public static void renderTexture(Context ctx, int textureId) {
         updateBeautyParams(ctx);
-        int w = alignTo16(previewWidth);
-        int h = alignTo16(previewHeight);
-        // Sized as NV21 for the aligned output: w*h luma plus half that for chroma. A 720x1280
-        // preview gives 1382400 bytes.
-        byte[] rdata = new byte[w * h * 3 / 2];
+        int alignedWidth = alignTo16(previewWidth);
+        int alignedHeight = alignTo16(previewHeight);
+        // Sized as NV21 for the aligned output: width*height luma plus half that for chroma. A
+        // 720x1280 preview gives 1382400 bytes.
+        byte[] outputData = new byte[alignedWidth * alignedHeight * 3 / 2];
         if (nv21Data != null) {
             // The flag is 33 unless mirrorMode is 1, when it is 1. The input uses the unaligned
-            // preview size, the output the aligned w and h.
+            // preview size, the output the aligned width and height.
             faceunity.fuDualInputToTexture(
-                    nv21Data, size, (mirrorMode == 1 ? 0 : 32) | 1,
-                    previewWidth, previewHeight, frameIndex, itemIds, w, h, rdata);
+                    nv21Data, textureId, (mirrorMode == 1 ? 0 : 32) | 1,
+                    previewWidth, previewHeight, frameIndex, itemIds, alignedWidth, alignedHeight, outputData);
         } else {
-            faceunity.fuRenderToTexture(size,previewWidth,previewHeight,frameIndex,itemIds,(mirrorMode == 1 ? 0 : 32) | 1,rdata, w, h);
+            faceunity.fuRenderToTexture(textureId,previewWidth,previewHeight,frameIndex,itemIds,(mirrorMode == 1 ? 0 : 32) | 1,outputData, alignedWidth, alignedHeight);
         }
 
-        VoiceManager.ChangeTexture(size, w, h, rdata,0);
+        VoiceManager.ChangeTexture(textureId, alignedWidth, alignedHeight, outputData,0);
         frameIndex++;
     }
 
@@ -150,12 +150,12 @@ public class BeautyEngine {
         }
     }
 
-    public static void bindTextureId(SurfaceTexture st,int textureId) {
-        if(textureIds.containsKey(st)) {
-            textureIds.remove(st);
+    public static void bindTextureId(SurfaceTexture texture,int textureId) {
+        if(textureIds.containsKey(texture)) {
+            textureIds.remove(texture);
         }
         // Replaces any id bound earlier to the same texture.
-        textureIds.put(st,textureId);
+        textureIds.put(texture,textureId);
     }
 
     private static long lastUpdateTime = 0;
@@ -175,16 +175,16 @@ public class BeautyEngine {
             }
             lastStringParam = str;
         }else if(val instanceof Float) {
-            Float flpara = (Float) val;
+            Float floatValue = (Float) val;
             boolean changed = true;
             if(floatParams.containsKey(key)) {
-                if(floatParams.get(key).floatValue() == flpara) {
+                if(floatParams.get(key).floatValue() == floatValue) {
                     changed = false;
                 }
             }
-            if(changed) floatParams.put(key,flpara);
+            if(changed) floatParams.put(key,floatValue);
             if(changed) {
-                faceunity.fuItemSetParam(beautyItemId,key,flpara);
+                faceunity.fuItemSetParam(beautyItemId,key,floatValue);
             }
         }
     }
@@ -297,24 +297,24 @@ public class BeautyEngine {
 
     private static byte[] readModelBytes(Context ctx, final String faceItemId) {
         try{
-            final int arrint = Integer.parseInt(faceItemId);
-            byte[] re;
+            final int itemId = Integer.parseInt(faceItemId);
+            byte[] bytes;
             // Ids up to 1 open an asset named by the id string. Larger ids read the file from
             // ImageFiles.getImagePath. A missing file or any error returns null.
-            if(arrint <= 1) {
+            if(itemId <= 1) {
                 InputStream fi = ctx.getAssets().open(faceItemId);
-                re = new byte[fi.available()];
-                fi.read(re);
+                bytes = new byte[fi.available()];
+                fi.read(bytes);
                 fi.close();
-                return re;
+                return bytes;
             } else {
-                File file = new File(ImageFiles.getImagePath(ctx,arrint));
+                File file = new File(ImageFiles.getImagePath(ctx,itemId));
                 if(file.exists()) {
                     FileInputStream fi = new FileInputStream(file);
-                    re = new byte[fi.available()];
-                    fi.read(re);
+                    bytes = new byte[fi.available()];
+                    fi.read(bytes);
                     fi.close();
-                    return re;
+                    return bytes;
                 }
             }
         }catch (Exception ex) {
@@ -346,10 +346,10 @@ public class BeautyEngine {
         byte[] bytes = new byte[hexString.length() / 2];
         int byteCount = 0;
         for (int i = 0; i < chars.length;) {
-            int i1;
-            i1 = Integer.parseInt("" + chars[i++] + chars[i++], 16);
-            i1 &= 0xFF;// 先转为int并且不失真
-            bytes[byteCount++] = new Integer(i1).byteValue();
+            int value;
+            value = Integer.parseInt("" + chars[i++] + chars[i++], 16);
+            value &= 0xFF;// 先转为int并且不失真
+            bytes[byteCount++] = new Integer(value).byteValue();
         }
         return bytes;
     }
