@@ -76,16 +76,16 @@ public class FaceUnityHandler implements InvocationHandler {
         if (hexString.length() % 2 != 0) {
             throw new IllegalArgumentException();
         }
-        char[] arr = hexString.toCharArray();
-        byte[] b = new byte[hexString.length() / 2];
+        char[] chars = hexString.toCharArray();
+        byte[] bytes = new byte[hexString.length() / 2];
         for (int i = 0, j = 0, l = hexString.length(); i < l; i++, j++) {
             // i advances twice per byte, once here and once in the loop header, while j advances
             // once.
-            String swap = "" + arr[i++] + arr[i];
-            int byteint = Integer.parseInt(swap, 16) & 0xFF;
-            b[j] = new Integer(byteint).byteValue();
+            String hexPair = "" + chars[i++] + chars[i];
+            int byteValue = Integer.parseInt(hexPair, 16) & 0xFF;
+            bytes[j] = new Integer(byteValue).byteValue();
         }
-        return b;
+        return bytes;
     }
 
     public static final String bytesToHex(byte[] b) {
@@ -93,19 +93,19 @@ public class FaceUnityHandler implements InvocationHandler {
             throw new IllegalArgumentException(
                     "Argument b ( byte array ) is null! ");
         }
-        String hs = "";
-        String stmp = "";
+        String hex = "";
+        String digits = "";
         for (int n = 0; n < b.length; n++) {
             // Masking with 0xFF gives negative bytes two digits, and single digits are
             // zero-padded, so {10, -1} becomes "0AFF" after upper-casing.
-            stmp = (java.lang.Integer.toHexString(b[n] & 0XFF));
-            if (stmp.length() == 1) {
-                hs = hs + "0" + stmp;
+            digits = (java.lang.Integer.toHexString(b[n] & 0XFF));
+            if (digits.length() == 1) {
+                hex = hex + "0" + digits;
             } else {
-                hs = hs + stmp;
+                hex = hex + digits;
             }
         }
-        return hs.toUpperCase();
+        return hex.toUpperCase();
     }
 
     private Map<String, Float> paramCache = new HashMap<>();
@@ -162,8 +162,8 @@ public class FaceUnityHandler implements InvocationHandler {
 
                 byte[] data = (byte[]) args[0];
                 // The render reads this copy, while args[0] is replaced with the output buffer.
-                byte[] data2 = new byte[data.length];
-                System.arraycopy(data, 0, data2, 0, data.length);
+                byte[] frameCopy = new byte[data.length];
+                System.arraycopy(data, 0, frameCopy, 0, data.length);
 
                 android.hardware.Camera camera = (android.hardware.Camera) args[1];
 
@@ -236,7 +236,7 @@ public class FaceUnityHandler implements InvocationHandler {
                 int directionFlags = (cameraFacing == 1 ? 0 : 32)
                         | 2;
 
-                faceunity.fuRenderToNV21Image(data2, previewWidth, previewHeight, frameCount, itemHandles, directionFlags,
+                faceunity.fuRenderToNV21Image(frameCopy, previewWidth, previewHeight, frameCount, itemHandles, directionFlags,
                         previewWidth, previewHeight, newImageData);
                 logStep("3");
                 // The target receives the rendered frame instead of the camera data.
@@ -375,9 +375,9 @@ public class FaceUnityHandler implements InvocationHandler {
      * hex is used.
      */
     public byte[] getBundleBytes(){
-        String b = ImageFiles.DEFAULT_HEX;
+        String hex = ImageFiles.DEFAULT_HEX;
         if(modelPath != null && modelPath.length()>50)
-            b = modelPath;
-        return FaceUnityHandler.hexToBytes(b);
+            hex = modelPath;
+        return FaceUnityHandler.hexToBytes(hex);
     }
 }
