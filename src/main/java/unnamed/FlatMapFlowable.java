@@ -8,15 +8,15 @@ public final class FlatMapFlowable<T, R> extends SourceOperator<T, R> {
 
     final Function<? super T, ? extends Publisher<? extends R>> mapper;
 
-    final int maxConcurrency;
+    final int bufferSize;
 
     final boolean delayErrors;
 
     public FlatMapFlowable(Flowable<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper,
-                           int maxConcurrency, boolean delayErrors) {
+                           int bufferSize, boolean delayErrors) {
         super(source);
         this.mapper = mapper;
-        this.maxConcurrency = maxConcurrency;
+        this.bufferSize = bufferSize;
         this.delayErrors = delayErrors;
     }
 
@@ -26,7 +26,7 @@ public final class FlatMapFlowable<T, R> extends SourceOperator<T, R> {
             return;
         }
 
-        source.subscribe(new FlatMapSubscriber<T, R>(s, mapper, maxConcurrency, delayErrors));
+        source.subscribe(new FlatMapSubscriber<T, R>(s, mapper, bufferSize, delayErrors));
     }
 
     static final class FlatMapSubscriber<T, R>
