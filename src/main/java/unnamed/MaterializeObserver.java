@@ -23,17 +23,17 @@ implements Observer<T>, CompletableObserver, Disposable, BoundedSubscriber<T> {
 
   @Override
   public void onComplete() {
-    downstream.onSuccess(Notification.createComplete());
+    downstream.onSuccess(Notification.createOnComplete());
   }
 
   @Override
   public void onSuccess(T t) {
-    downstream.onSuccess(Notification.createNext(t));
+    downstream.onSuccess(Notification.createOnNext(t));
   }
 
   @Override
   public void onError(Throwable throwable) {
-    downstream.onSuccess(Notification.createError(throwable));
+    downstream.onSuccess(Notification.createOnError(throwable));
   }
 
   @Override

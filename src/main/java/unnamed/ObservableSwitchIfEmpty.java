@@ -27,7 +27,7 @@ public final class ObservableSwitchIfEmpty<T> extends Observable3<T, T> {
         public void onSubscribe(Disposable d) {
             // The fallback's subscription replaces the source's, so disposal from downstream
             // reaches whichever is active.
-            arbiter.setDisposable(d);
+            arbiter.update(d);
         }
 
         @Override

@@ -24,7 +24,7 @@ public final class ReleasableFlowable<T> extends SourceOperator<T, T> {
         public void cancel() {
            Subscription s = this.upstream;
             this.upstream = EmptySubscription2.INSTANCE;
-            this.downstream = EmptySubscription2.emptySubscriber();
+            this.downstream = EmptySubscription2.asSubscriber();
             s.cancel();
         }
 
@@ -43,14 +43,14 @@ public final class ReleasableFlowable<T> extends SourceOperator<T, T> {
         public void onError(Throwable t) {
            Subscriber s = this.downstream;
             this.upstream = EmptySubscription2.INSTANCE;
-            this.downstream = EmptySubscription2.emptySubscriber();
+            this.downstream = EmptySubscription2.asSubscriber();
             s.onError(t);
         }
 
         public void onComplete() {
            Subscriber s = this.downstream;
             this.upstream = EmptySubscription2.INSTANCE;
-            this.downstream = EmptySubscription2.emptySubscriber();
+            this.downstream = EmptySubscription2.asSubscriber();
             s.onComplete();
         }
     }
