@@ -8,14 +8,14 @@ public final class ObservableRefCount<T> extends Observable<T> {
     final Consumer2<? super Disposable> connection;
     final AtomicInteger subscriberCount;
 
-    public ObservableRefCount(ConnectableObservable<? extends T> source, int n, Consumer2<? super Disposable> connection) {
+    public ObservableRefCount(ConnectableObservable<? extends T> source, int requiredSubscribers, Consumer2<? super Disposable> connection) {
         this.source = source;
-        this.requiredSubscribers = n;
+        this.requiredSubscribers = requiredSubscribers;
         this.connection = connection;
         this.subscriberCount = new AtomicInteger();
     }
 
-    public void subscribeTo(Observer<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(observer);
         if(this.subscriberCount.incrementAndGet() == this.requiredSubscribers) {
             this.source.connect(this.connection);

@@ -5,8 +5,8 @@ public final class ReleasableFlowable<T> extends SourceOperator<T, T> {
         super(source);
     }
 
-    protected void subscribeTo(Subscriber<? super T> t) {
-        this.source.subscribe(new ReleasableFlowable.CancellableSubscriber(t));
+    protected void subscribeActual(Subscriber<? super T> subscriber) {
+        this.source.subscribe(new ReleasableFlowable.CancellableSubscriber(subscriber));
     }
 
     static final class CancellableSubscriber<T> implements FlowableSubscriber<T>, Subscription {
@@ -24,12 +24,12 @@ public final class ReleasableFlowable<T> extends SourceOperator<T, T> {
         public void cancel() {
            Subscription s = this.upstream;
             this.upstream = EmptySubscription2.INSTANCE;
-            this.downstream = EmptySubscription2.emptySubscriber();
+            this.downstream = EmptySubscription2.asSubscriber();
             s.cancel();
         }
 
         public void onSubscribe(Subscription s) {
-            if(SubscriptionHelper.setOnce(this.upstream, s)) {
+            if(SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 this.downstream.onSubscribe(this);
             }
@@ -43,14 +43,14 @@ public final class ReleasableFlowable<T> extends SourceOperator<T, T> {
         public void onError(Throwable t) {
            Subscriber s = this.downstream;
             this.upstream = EmptySubscription2.INSTANCE;
-            this.downstream = EmptySubscription2.emptySubscriber();
+            this.downstream = EmptySubscription2.asSubscriber();
             s.onError(t);
         }
 
         public void onComplete() {
            Subscriber s = this.downstream;
             this.upstream = EmptySubscription2.INSTANCE;
-            this.downstream = EmptySubscription2.emptySubscriber();
+            this.downstream = EmptySubscription2.asSubscriber();
             s.onComplete();
         }
     }
