@@ -21,15 +21,12 @@ public abstract class BaseCenterClient {
     public BaseCenterClient() {
     }
 
-    private IInterface getCenterFromMultClient(int centerValue) {
+    private IInterface getCenterFromMultClient(int centerType) {
         if(!MultClientManager.getInstance().isConnected()) {
             return null;
         } else {
-            IInterface center = null;
-
             try {
-                center = this.fetchCenter(centerValue, true);
-                return center != null?center:null;
+                return this.fetchCenter(centerType, true);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -37,88 +34,88 @@ public abstract class BaseCenterClient {
         }
     }
 
-    private IInterface fetchCenter(int centerValue, boolean isFromClient) {
-        MultServerManager mgr;
+    private IInterface fetchCenter(int centerType, boolean isFromClient) {
+        MultServerManager serverManager;
         if(isFromClient) {
-            mgr = MultClientManager.getInstance().getMultServerManager();
+            serverManager = MultClientManager.getInstance().getMultServerManager();
         } else {
-            mgr = MultClientManager.getInstance().getMultServerManagerWithProvider();
+            serverManager = MultClientManager.getInstance().getMultServerManagerWithProvider();
         }
 
-        switch(centerValue) {
-            case 1:
+        switch(centerType) {
+            case PACKAGE_CENTER:
                 try {
-                    return PackageCenterBinder.Stub.asInterface(mgr.getPackageCenter());
+                    return PackageCenterBinder.Stub.asInterface(serverManager.getPackageCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-            case 2:
+            case ACTIVITY_CENTER:
                 try {
-                    return ActivityCenterBinder.Stub.asInterface(mgr.getActivityCenter());
+                    return ActivityCenterBinder.Stub.asInterface(serverManager.getActivityCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-            case 3:
+            case PENDING_INTENT_CENTER:
                 try {
-                    return PendingIntentCenterBinder.Stub.asInterface(mgr.getPendingIntentCenter());
+                    return PendingIntentCenterBinder.Stub.asInterface(serverManager.getPendingIntentCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-            case 4:
+            case PROCESS_CENTER:
                 try {
-                    return IProcessCenter.Stub.asInterface(mgr.getProcessCenter());
+                    return IProcessCenter.Stub.asInterface(serverManager.getProcessCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-            case 5:
+            case SERVICE_CENTER:
                 try {
-                    return ServiceCenterBinder.Stub.asInterface(mgr.getServiceCenter());
+                    return ServiceCenterBinder.Stub.asInterface(serverManager.getServiceCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-            case 6:
+            case OTHER_CENTER:
                 try {
-                    return OtherCenterBinder.Stub.asInterface(mgr.getOtherCenter());
+                    return OtherCenterBinder.Stub.asInterface(serverManager.getOtherCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-            case 7:
+            case USER_CENTER:
                 try {
-                    return UserCenterBinder.Stub.asInterface(mgr.getUserCenter());
+                    return UserCenterBinder.Stub.asInterface(serverManager.getUserCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-            case 8:
+            case APP_CENTER:
                 try {
-                    return AppCenterBinder.Stub.asInterface(mgr.getAppCenter());
+                    return AppCenterBinder.Stub.asInterface(serverManager.getAppCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-            case 9:
+            case NOTIFICATION_CENTER:
                 try {
-                    return NotificationCenterBinder.Stub.asInterface(mgr.getNotificationCenter());
+                    return NotificationCenterBinder.Stub.asInterface(serverManager.getNotificationCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-            case 10:
+            case ACCOUNT_CENTER:
                 try {
-                    return AccountCenterBinder.Stub.asInterface(mgr.getAccountCenter());
+                    return AccountCenterBinder.Stub.asInterface(serverManager.getAccountCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-            case 11:
+            case JOB_CENTER:
                 try {
-                    return JobCenterBinder.Stub.asInterface(mgr.getJobCenter());
+                    return JobCenterBinder.Stub.asInterface(serverManager.getJobCenter());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;

@@ -13,18 +13,18 @@ import java.util.Map;
 
 public class MultActivityManager  extends BaseCenterClient {
 
-    private static MultActivityManager ins;
+    private static MultActivityManager instance;
 
     private final Map<IBinder, ActivityRecord> activityRecords = new HashMap(6);
 
     public static MultActivityManager getInstance() {
         synchronized(MultActivityManager.class) {
-            if(ins == null) {
-                ins = new MultActivityManager();
+            if(instance == null) {
+                instance = new MultActivityManager();
             }
         }
 
-        return ins;
+        return instance;
     }
 
     public int startActivity(Intent intent, int uid) {
@@ -32,7 +32,7 @@ public class MultActivityManager  extends BaseCenterClient {
             return -8;
         } else {
             ActivityInfo info = ActivityResolver.getInstance().resolveActivity(intent, uid);
-            return info == null?-1:this.startActivityRemote(intent, info, (IBinder)null, (Bundle)null, (String)null, 0, uid);
+            return info == null?-1:this.startActivityRemote(intent, info, null, null, null, 0, uid);
         }
     }
 
@@ -61,7 +61,7 @@ public class MultActivityManager  extends BaseCenterClient {
     }
 
     public ActivityCenterBinder getActivityCenter() {
-        return (ActivityCenterBinder)this.getCenter(2);
+        return (ActivityCenterBinder)this.getCenter(ACTIVITY_CENTER);
     }
 
     public ActivityRecord registerActivity(ComponentName real, ComponentName caller, IBinder token, ActivityInfo info, Intent intent, String resolvedType, int resultCode, int taskId, int multProcessId) {
@@ -80,7 +80,7 @@ public class MultActivityManager  extends BaseCenterClient {
 
     public ActivityRecord getActivityRecord(IBinder token) {
         synchronized(this.activityRecords) {
-            return token == null?null:(ActivityRecord)this.activityRecords.get(token);
+            return token == null?null:this.activityRecords.get(token);
         }
     }
 
@@ -96,7 +96,7 @@ public class MultActivityManager  extends BaseCenterClient {
     }
 
     public void dispatchActivityEvent(IBinder token, String methodName, int resultCode) {
-        ActivityRecord record = (ActivityRecord)this.activityRecords.get(token);
+        ActivityRecord record = this.activityRecords.get(token);
         if(record == null) {
             return;
         }

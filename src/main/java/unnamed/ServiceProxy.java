@@ -24,6 +24,6 @@ public class ServiceProxy extends BaseCenterClient {
   }
 
   public OtherCenterBinder getService() {
-    return (OtherCenterBinder) getCenter(6);
+    return (OtherCenterBinder) getCenter(OTHER_CENTER);
   }
 }
