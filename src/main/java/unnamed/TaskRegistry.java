@@ -104,15 +104,15 @@ public class TaskRegistry {
         // Only bound clients are told. A RemoteException from one client is printed and the rest
         // are still notified.
         synchronized (this.entries) {
-            for (int size = this.entries.size() - 1; size >= 0; size--) {
-                TaskRecord taskRecord = this.entries.get(size);
+            for (int index = this.entries.size() - 1; index >= 0; index--) {
+                TaskRecord taskRecord = this.entries.get(index);
                 synchronized (taskRecord.clients) {
                     Iterator<ClientRecord> it = taskRecord.clients.iterator();
                     while (it.hasNext()) {
-                        ClientRecord next = it.next();
-                        if (next.bound) {
+                        ClientRecord client = it.next();
+                        if (client.bound) {
                             try {
-                                next.record.processRecord.notifyStopped(next.binder);
+                                client.record.processRecord.notifyStopped(client.binder);
                             } catch (RemoteException exception) {
                                 exception.printStackTrace();
                             }
@@ -126,12 +126,12 @@ public class TaskRegistry {
     public void removeClient(ServiceRecord serviceRecord) {
         synchronized (this.entries) {
             pruneTasks();
-            int size = this.entries.size();
+            int index = this.entries.size();
             // Walks backwards so removing the entry at the current index does not shift entries
             // not yet visited.
-            while (size > 0) {
-                size--;
-                TaskRecord taskRecord = this.entries.get(size);
+            while (index > 0) {
+                index--;
+                TaskRecord taskRecord = this.entries.get(index);
                 synchronized (taskRecord.clients) {
                     Iterator it = taskRecord.clients.iterator();
                     while (it.hasNext()) {
@@ -140,7 +140,7 @@ public class TaskRegistry {
                         if (((ClientRecord) it.next()).record.pid == serviceRecord.pid) {
                             it.remove();
                             if (taskRecord.clients.isEmpty()) {
-                                this.entries.remove(size);
+                                this.entries.remove(index);
                             }
                         }
                     }
@@ -149,7 +149,7 @@ public class TaskRegistry {
         }
     }
 
-    public void addClient(ServiceRecord serviceRecord, ComponentName component, ComponentName component2, IBinder binder, Intent intent, String name, int taskId, int extra) {
+    public void addClient(ServiceRecord serviceRecord, ComponentName component, ComponentName caller, IBinder binder, Intent intent, String name, int taskId, int extra) {
         synchronized (this.entries) {
             pruneTasks();
             // An existing record for the task id is reused; uid, name and intent are kept only
@@ -159,7 +159,7 @@ public class TaskRegistry {
                 task = new TaskRecord(taskId, serviceRecord.uid, name, intent);
                 this.entries.add(task);
             }
-            ClientRecord clientRecord = new ClientRecord(task, component, component2, binder, serviceRecord.uid, serviceRecord, extra, name);
+            ClientRecord clientRecord = new ClientRecord(task, component, caller, binder, serviceRecord.uid, serviceRecord, extra, name);
             synchronized (task.clients) {
                 task.clients.add(clientRecord);
             }
@@ -173,9 +173,9 @@ public class TaskRegistry {
 
     public void pruneTasks() {
         // Works on a copy so matched tasks can be taken out of the list.
-        java.util.ArrayList recentTasks = new java.util.ArrayList(this.activityManager.getRecentTasks(Integer.MAX_VALUE, 3));
-        for (int size = this.entries.size() - 1; size >= 0; size--) {
-            TaskRecord taskRecord = this.entries.get(size);
+        ArrayList recentTasks = new ArrayList(this.activityManager.getRecentTasks(Integer.MAX_VALUE, ActivityManager.RECENT_WITH_EXCLUDED | ActivityManager.RECENT_IGNORE_UNAVAILABLE));
+        for (int index = this.entries.size() - 1; index >= 0; index--) {
+            TaskRecord taskRecord = this.entries.get(index);
             ListIterator it = recentTasks.listIterator();
             boolean found = false;
             while (true) {
@@ -196,7 +196,7 @@ public class TaskRegistry {
                 }
             }
             if (!found) {
-                this.entries.remove(size);
+                this.entries.remove(index);
             }
         }
     }
