@@ -82,12 +82,11 @@ public class RecordStore {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(inputStream, StandardCharsets.UTF_8.name());
         int event = parser.getEventType();
-        while (event != 2 && event != 1) {
+        while (event != XmlPullParser.START_TAG && event != XmlPullParser.END_DOCUMENT) {
             event = parser.next();
         }
 
-        if (event == 1) {
-            boolean debug = LogUtils.DEBUG;
+        if (event == XmlPullParser.END_DOCUMENT) {
             return null;
         }
 
@@ -99,8 +98,8 @@ public class RecordStore {
         ArrayList results = new ArrayList();
         int version = VERSION;
         try {
-            String vVal = parser.getAttributeValue(null, "version");
-            version = Integer.parseInt(vVal);
+            String versionText = parser.getAttributeValue(null, "version");
+            version = Integer.parseInt(versionText);
         } catch (NumberFormatException ignored) {
             return null;
         }
@@ -111,18 +110,17 @@ public class RecordStore {
 
         int next = parser.next();
         do {
-            if (next == 2) {
+            if (next == XmlPullParser.START_TAG) {
                 String entryTag = parser.getName();
                 if (LoginThread.xorDecode("").equals(entryTag)) {
                     Record parsed = readRecord(log, parser);
                     if (parsed != null) {
-                        boolean debug = LogUtils.DEBUG;
                         results.add(parsed);
                     }
                 }
             }
             next = parser.next();
-        } while (next != 1);
+        } while (next != XmlPullParser.END_DOCUMENT);
 
         return results;
     }
@@ -142,17 +140,16 @@ public class RecordStore {
             int flags = Integer.parseInt(flagsStr);
 
             int event = parser.next();
-            while (event == 4) {
+            while (event == XmlPullParser.TEXT) {
                 event = parser.next();
             }
 
-            if (event == 2 && "extras".equals(parser.getName())) {
+            if (event == XmlPullParser.START_TAG && EXTRAS.equals(parser.getName())) {
                 PersistableBundle extras = ParcelableLoaders.xmlLoader.load(new Object[]{parser});
                 Record record = new Record(userId, extras, component, uid);
                 record.flags = flags;
                 return record;
             }
-            boolean debug = LogUtils.DEBUG;
         } catch (NumberFormatException ignored) {
         }
         return null;
@@ -179,7 +176,6 @@ public class RecordStore {
             int i = 0;
             while (i < snapshot.size()) {
                 Record record = snapshot.get(i);
-                boolean debug = LogUtils.DEBUG;
                 serializer.startTag(null, GetIsPayRequest.F(""));
                 serializer.attribute(null, LoginThread.xorDecode(""), Integer.toString(record.getUserId()));
                 serializer.attribute(null, "package", record.getComponent().getPackageName());
@@ -199,14 +195,13 @@ public class RecordStore {
             stream.write(byteStream.toByteArray());
             this.file.finishWrite(stream);
         } catch (Exception e) {
-            boolean debug = LogUtils.DEBUG;
             if (stream != null) {
                 this.file.failWrite(stream);
             }
         }
     }
 
-    public List<Record> flush(int uid) {
+    public List<Record> getRecords(int uid) {
         return this.records.listForUid(uid);
     }
 
@@ -241,7 +236,6 @@ public class RecordStore {
     public boolean remove(Record record) {
         boolean removed = this.records.removeRecord(record);
         this.writeRecords();
-        boolean debug = LogUtils.DEBUG;
         return removed;
     }
 
@@ -282,7 +276,7 @@ public class RecordStore {
             ArraySet<Record> bucket = recordsByUid.get(uid);
             if (bucket != null) {
                 for (int i = bucket.size() - 1; i >= 0; --i) {
-                    Record candidate = (Record) bucket.valueAt(i);
+                    Record candidate = bucket.valueAt(i);
                     if (candidate.getUserId() == userId) {
                         return candidate;
                     }
@@ -296,7 +290,7 @@ public class RecordStore {
                 ArraySet<Record> bucket = recordsByUid.valueAt(outer);
                 if (bucket == null) continue;
                 for (int inner = bucket.size() - 1; inner >= 0; --inner) {
-                    consumer.accept((Record) bucket.valueAt(inner));
+                    consumer.accept(bucket.valueAt(inner));
                 }
             }
         }
@@ -322,7 +316,7 @@ public class RecordStore {
                 ArraySet<Record> bucket = recordsByUid.valueAt(i);
                 if (bucket == null) continue;
                 for (int j = bucket.size() - 1; j >= 0; --j) {
-                    Record candidate = (Record) bucket.valueAt(j);
+                    Record candidate = bucket.valueAt(j);
                     if (candidate.getFlags() != flags) continue;
                     return candidate;
                 }
