@@ -23,9 +23,9 @@ public class MethodHookHandler {
   // Puts the host package name at the given index and returns the string that was there.
   private String replaceStringAt(Object[] args, int index) {
     if (index >= 0) {
-      String str = (String) args[index];
+      String previous = (String) args[index];
       args[index] = getHostPackage();
-      return str;
+      return previous;
     }
     return null;
   }
@@ -36,7 +36,7 @@ public class MethodHookHandler {
 
   public int indexOfInstanceFrom(Object[] args, Class<?> clazz, int start) {
     if ((args != null) && (args.length != 0) && (start < args.length)) {
-      for (int i = start; i < args.length; i += 1) {
+      for (int i = start; i < args.length; i++) {
         if (clazz.isInstance(args[i])) {
           return i;
         }
@@ -49,7 +49,7 @@ public class MethodHookHandler {
     if ((args == null) || (args.length == 0)) {
       return -1;
     }
-    for (int i = 0; i < args.length; i += 1) {
+    for (int i = 0; i < args.length; i++) {
       if (args[i] == target) {
         return i;
       }
@@ -61,11 +61,11 @@ public class MethodHookHandler {
     return HostApplication.getInstance().getPackageName();
   }
 
-  public String findString(Object[] args) {
+  public String replaceFirstPackage(Object[] args) {
     return replaceStringAt(args, indexOfClass(args, String.class));
   }
 
-  public String findStringFrom(Object[] args, int index) {
+  public String replacePackageFrom(Object[] args, int index) {
     return replaceStringAt(args, indexOfExactClassFrom(args, String.class, index));
   }
 
@@ -83,7 +83,7 @@ public class MethodHookHandler {
       return true;
     }
     if (!isExcludedPackage(appInfo.packageName)) {
-      if ((0x1 & appInfo.flags) != 0) {
+      if ((ApplicationInfo.FLAG_SYSTEM & appInfo.flags) != 0) {
         return true;
       }
       if (ReflectionAllowList.isTertiary(appInfo.packageName)) {
@@ -99,17 +99,17 @@ public class MethodHookHandler {
     return false;
   }
 
-  public boolean isExcludedPackage(String str) {
-    return (com.com.wechat.special.lib.ArmDownloader.xorDecode("")).equals(str) || (TextDecoder.decode("")).equals(str);
+  public boolean isExcludedPackage(String packageName) {
+    return (com.com.wechat.special.lib.ArmDownloader.xorDecode("")).equals(packageName) || (TextDecoder.decode("")).equals(packageName);
   }
 
-  protected int getTargetVersion() {
+  protected int getHostUid() {
     return HostApplication.getInstance().getUid();
   }
 
   public int indexOfExactClassFrom(Object[] args, Class<?> clazz, int start) {
     if ((args != null) && (args.length != 0) && (start < args.length)) {
-      for (int i = start; i < args.length; i += 1) {
+      for (int i = start; i < args.length; i++) {
         Object element = args[i];
         if ((element != null) && (clazz == element.getClass())) {
           return i;
@@ -123,7 +123,7 @@ public class MethodHookHandler {
     if ((args == null) || (args.length == 0)) {
       return -1;
     }
-    for (int i = args.length - 1; i >= 0; i += -1) {
+    for (int i = args.length - 1; i >= 0; i--) {
       if (args[i] == target) {
         return i;
       }
@@ -170,8 +170,8 @@ public class MethodHookHandler {
     }
   }
 
-  public boolean isGooglePackage(String str) {
-    return (str.startsWith(GOOGLE_PREFIX)) && (!str.startsWith(TextDecoder.decode("")));
+  public boolean isGooglePackage(String packageName) {
+    return (packageName.startsWith(GOOGLE_PREFIX)) && (!packageName.startsWith(TextDecoder.decode("")));
   }
 
   protected int getSdkVersion() {
@@ -182,7 +182,7 @@ public class MethodHookHandler {
     if ((args == null) || (args.length == 0)) {
       return -1;
     }
-    for (int i = args.length - 1; i >= 0; i += -1) {
+    for (int i = args.length - 1; i >= 0; i--) {
       Object element = args[i];
       if ((element != null) && (clazz == element.getClass())) {
         return i;
@@ -191,7 +191,7 @@ public class MethodHookHandler {
     return -1;
   }
 
-  public String findLastString(Object[] args) {
+  public String replaceLastPackage(Object[] args) {
     return replaceStringAt(args, lastIndexOfExactClass(args, String.class));
   }
 
