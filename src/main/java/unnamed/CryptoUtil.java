@@ -36,53 +36,53 @@ public class CryptoUtil
 		return new String(rst);
 	}
 
-	public static String decryptDefault(String decrypt) {
-		return decrypt(decrypt, EMPTY);
+	public static String decryptDefault(String text) {
+		return decrypt(text, EMPTY);
 	}
 
 	public static String sign(String secret, long timestamp, String paramsString) {
-		Map<String, Object> objectObjectHashMap = new HashMap<>();
-		objectObjectHashMap.put(StringDecoder.decode(""), secret);
-		objectObjectHashMap.put(TextDecoder.decode(""), "");
-		objectObjectHashMap.put("", timestamp);
-		objectObjectHashMap.put(StringDecoder.decode(""), paramsString);
-		List<Map.Entry<String, Object>> list = sortEntries(objectObjectHashMap);
-		StringBuilder localStringBuilder = new StringBuilder();
-		for (Map.Entry entry : list){
-			localStringBuilder.append((String) entry.getKey() + TextDecoder.decode("") + entry.getValue().toString());
+		Map<String, Object> params = new HashMap<>();
+		params.put(StringDecoder.decode(""), secret);
+		params.put(TextDecoder.decode(""), "");
+		params.put("", timestamp);
+		params.put(StringDecoder.decode(""), paramsString);
+		List<Map.Entry<String, Object>> list = sortEntries(params);
+		StringBuilder builder = new StringBuilder();
+		for (Map.Entry<String, Object> entry : list){
+			builder.append(entry.getKey() + TextDecoder.decode("") + entry.getValue().toString());
 		}
-		return digestHex(localStringBuilder.toString());
+		return digestHex(builder.toString());
 	}
 
-	public static String encrypt(String encrypt, String encrypt_key) {
+	public static String encrypt(String text, String secretKey) {
 		try {
-			DESedeKeySpec dks = new DESedeKeySpec(encrypt_key.getBytes());
-			SecretKey key = SecretKeyFactory.getInstance(TextDecoder.decode("")).generateSecret(dks);
+			DESedeKeySpec keySpec = new DESedeKeySpec(secretKey.getBytes());
+			SecretKey key = SecretKeyFactory.getInstance(TextDecoder.decode("")).generateSecret(keySpec);
 			Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
-			cipher.init(1, key, new SecureRandom());
-			return toHex(cipher.doFinal(encrypt.getBytes(TextDecoder.decode(""))));
+			cipher.init(Cipher.ENCRYPT_MODE, key, new SecureRandom());
+			return toHex(cipher.doFinal(text.getBytes(TextDecoder.decode(""))));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
 	}
 
-	public static String toHex(byte[] decrypt_byte) {
+	public static String toHex(byte[] bytes) {
 		String hex = EMPTY;
-		for (int i = 0; i < decrypt_byte.length; i++) {
-			String s = Integer.toHexString(decrypt_byte[i] & 255);
-			if (s.length() < 2) {
+		for (int i = 0; i < bytes.length; i++) {
+			String digits = Integer.toHexString(bytes[i] & 255);
+			if (digits.length() < 2) {
 				hex = hex + EMPTY;
 			}
-			hex = hex + s;
+			hex = hex + digits;
 		}
 		return hex;
 	}
 
 	private static List<Map.Entry<String, Object>> sortEntries(Map<String, Object> map)
 	{
-		List localArrayList = new ArrayList(map.entrySet());
-		Collections.sort(localArrayList, new Comparator()  {
+		List entries = new ArrayList(map.entrySet());
+		Collections.sort(entries, new Comparator()  {
 
 			public int compare(Object o1, Object o2) {
 				return compareEntries((Map.Entry<String, Object>) o1,
@@ -95,24 +95,24 @@ public class CryptoUtil
 						.compareTo(o2.getKey());
 			}
 		});
-		return localArrayList;
+		return entries;
 	}
 
 	public static void init()
 	{
-		String jdmklekj
+		String key
 				= TextDecoder.decode("");
-		encrypt(StringDecoder.decode(""), jdmklekj);
+		encrypt(StringDecoder.decode(""), key);
 		decrypt(TextDecoder.decode(""), EMPTY);
 	}
 
-	public static String decrypt(String decrypt, String decrypt_key) {
+	public static String decrypt(String text, String secretKey) {
 		try {
-			Cipher ch = Cipher.getInstance(StringDecoder.decode(""));
-			DESedeKeySpec spec = new DESedeKeySpec(decrypt_key.getBytes());
-			SecretKeyFactory keyfactory = SecretKeyFactory.getInstance(TextDecoder.decode(""));
-			ch.init(javax.crypto.Cipher.DECRYPT_MODE, keyfactory.generateSecret(spec));
-			return new String(ch.doFinal(hexToBytes(decrypt)), StringDecoder.decode(""));
+			Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
+			DESedeKeySpec spec = new DESedeKeySpec(secretKey.getBytes());
+			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(TextDecoder.decode(""));
+			cipher.init(Cipher.DECRYPT_MODE, keyFactory.generateSecret(spec));
+			return new String(cipher.doFinal(hexToBytes(text)), StringDecoder.decode(""));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -140,8 +140,8 @@ public class CryptoUtil
 	 * 数据加密
 	 *
 	 */
-	public static String encryptDefault(String encrypt) {
-		return encrypt(encrypt, EMPTY);
+	public static String encryptDefault(String text) {
+		return encrypt(text, EMPTY);
 	}
 
 	private static String digestHex(String token) {
