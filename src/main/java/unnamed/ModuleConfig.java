@@ -45,8 +45,8 @@ public class ModuleConfig {
         }
     }
 
-    public void initSubnames(Context context, int name) {
-        if(name == 5) {
+    public void initSubnames(Context context, int module) {
+        if(module == 5) {
             this.setModule(context, 5, 6000);
         }
 
@@ -54,34 +54,34 @@ public class ModuleConfig {
             this.setSubname(context, i, this.getValue(i));
         }
 
-        int i1;
-        for(i1 = 5000; i1 < 5030; ++i1) {
-            this.setSubname(context, i1, this.getValue(i1));
+        int code;
+        for(code = 5000; code < 5030; ++code) {
+            this.setSubname(context, code, this.getValue(code));
         }
 
-        for(i1 = 2000; i1 < 2020; ++i1) {
-            this.setSubname(context, i1, this.getValue(i1));
+        for(code = 2000; code < 2020; ++code) {
+            this.setSubname(context, code, this.getValue(code));
         }
 
     }
 
-    public void setSubname(Context context, int name, int subId) {
-        SharedPreferencesUtils.setParam(context, "subname" + name, subId);
+    public void setSubname(Context context, int code, int value) {
+        SharedPreferencesUtils.setParam(context, "subname" + code, value);
     }
 
-    public int getDefaultSubname(int module) {
+    public int getDefaultModule(int module) {
         return module==5?6000:0;
     }
 
-    public int getSubname(Context context, int name) {
-        return ((Integer) SharedPreferencesUtils.getParam(context, "subname" + name, this.getValue(name))).intValue();
+    public int getSubname(Context context, int code) {
+        return ((Integer) SharedPreferencesUtils.getParam(context, "subname" + code, this.getValue(code))).intValue();
     }
 
-    public void setModule(Context context, int name, int moduleId) {
-        SharedPreferencesUtils.setParam(context, "module" + name, moduleId);
+    public void setModule(Context context, int module, int moduleId) {
+        SharedPreferencesUtils.setParam(context, "module" + module, moduleId);
     }
 
-    public int getModule(Context context, int name) {
-        return ((Integer)SharedPreferencesUtils.getParam(context, "module" + name, this.getDefaultSubname(name))).intValue();
+    public int getModule(Context context, int module) {
+        return ((Integer)SharedPreferencesUtils.getParam(context, "module" + module, this.getDefaultModule(module))).intValue();
     }
 }
