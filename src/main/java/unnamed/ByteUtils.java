@@ -102,18 +102,18 @@ public class ByteUtils {
         byte[] result = null;
         int totalLen = 0;
 
-        for (byte[] aList : list) {
-            totalLen += aList.length;
+        for (byte[] part : list) {
+            totalLen += part.length;
         }
 
         int offset = 0;
-        for (byte[] l : list) {
+        for (byte[] part : list) {
             if (result == null) {
-                result = Arrays.copyOf(l, totalLen);
-                offset = l.length;
+                result = Arrays.copyOf(part, totalLen);
+                offset = part.length;
             } else {
-                System.arraycopy(l, 0, result, offset, l.length);
-                offset += l.length;
+                System.arraycopy(part, 0, result, offset, part.length);
+                offset += part.length;
             }
         }
         return result;

@@ -22,10 +22,10 @@ public class FileDownloader {
         this.context = context;
     }
 
-    public static File downloadFile(String file, ProgressDialog progressDialog) throws IOException {
+    public static File downloadFile(String fileUrl, ProgressDialog progressDialog) throws IOException {
         String state = Environment.getExternalStorageState();
         if (state.equals(GetOtherfileResponse.F(""))) {
-            URL url = new URL(file);
+            URL url = new URL(fileUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             progressDialog.setMax(conn.getContentLength());
@@ -52,15 +52,15 @@ public class FileDownloader {
         }
     }
 
-    public int extractAndSave(String url, String apkName, String apk) {
+    public int extractAndSave(String url, String apkName, String extension) {
         InputStream in = null;
         try {
             ApkStore apkStore = new ApkStore(this.context.getFilesDir().getAbsolutePath());
-            if (apkStore.exists(apkName + apk))
-                apkStore.delete(apkName + apk);
+            if (apkStore.exists(apkName + extension))
+                apkStore.delete(apkName + extension);
             in = this.openStream(url);
             in.available();
-            File target = apkStore.save(apkName, apk, in);
+            File target = apkStore.save(apkName, extension, in);
             if (target == null) {
                 try {
                     in.close();

@@ -58,8 +58,7 @@ public class PermissionRequester2 {
      * 创建类的实例，没有共享实例，每次调用都返回新实例
      */
     public static PermissionRequester2 create(Activity activity) {
-        PermissionRequester2 toReturn = new PermissionRequester2(activity);
-        return toReturn;
+        return new PermissionRequester2(activity);
     }
 
     /**
@@ -96,8 +95,8 @@ public class PermissionRequester2 {
      * 判断某个权限是否被拒绝
      */
     private static boolean isPermissionDenied(Context ctx, String permission) {
-        int hasSelfPermission = ContextCompat.checkSelfPermission(ctx, permission);
-        return hasSelfPermission == PackageManager.PERMISSION_DENIED;
+        int state = ContextCompat.checkSelfPermission(ctx, permission);
+        return state == PackageManager.PERMISSION_DENIED;
     }
 
     /**
@@ -128,8 +127,8 @@ public class PermissionRequester2 {
         int size = reqPermissions.length;
         this.deniedLabels = new ArrayList<>();
         this.splashTask.requestEach(reqPermissions)
-                .subscribe(permission -> {
-                    onPermissionResult(size, permission);
+                .subscribe(result -> {
+                    onPermissionResult(size, result);
                 });
     }
 }
