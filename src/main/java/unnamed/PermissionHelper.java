@@ -18,7 +18,7 @@ public class PermissionHelper {
     public enum PermissionState { NEEDED, GRANTED }
 
     public static State getPermissionState() {
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(HostApplication.getInstance().getHostContext())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(HostApplication.getInstance().getHostContext())) {
             return State.GRANTED;
         }
         return State.REQUIRED;
