@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 /**
  * Internal text codec that relies on {@link StringTransformer} for text mangling.
  */
@@ -9,7 +11,7 @@ public class TextCodec2 {
      * Encodes byte data to a string.
      */
     public String encodeBytes(byte[] data) {
-        return StringTransformer.encode(ByteUtils2.encode(data, 2));
+        return StringTransformer.encode(Base64.encodeToString(data, Base64.NO_WRAP));
     }
 
     /**
