@@ -1,14 +1,16 @@
 package unnamed;
 
-public abstract class IntegerPropertySetter<T> extends PropertyBase<T, Integer> {
+import android.util.Property;
+
+public abstract class IntegerPropertySetter<T> extends Property<T, Integer> {
   public IntegerPropertySetter(String name) {
     super(Integer.class, name);
   }
 
   @Override
-  public final void setValue(T object, Integer value) {
-    setIntValue(object, value.intValue());
+  public final void set(T object, Integer value) {
+    setValue(object, value.intValue());
   }
 
-  public abstract void setIntValue(T object, int value);
+  public abstract void setValue(T object, int value);
 }
