@@ -18,7 +18,7 @@ public class TempFileNamer {
         return value;
     }
 
-    public static void backupFile(String archivePath, String targetDir) throws IOException {
+    public static void unzip(String archivePath, String targetDir) throws IOException {
         File target = new File(targetDir);
         target.mkdirs();
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(archivePath))) {

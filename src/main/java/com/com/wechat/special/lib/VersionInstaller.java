@@ -75,7 +75,7 @@ public class VersionInstaller {
                         FileUtils.deletePath(buildVersionPath);
                         FileUtils.copyAsset(context, assetName, buildVersionPath);
                         if (file.exists()) {
-                            TempFileNamer.backupFile(buildVersionPath, buildBackupPath);
+                            TempFileNamer.unzip(buildVersionPath, buildBackupPath);
                             if (!isVersionPresent(buildBackupPath)) {
                                 return false;
                             }
@@ -90,7 +90,7 @@ public class VersionInstaller {
                     if (file.exists()) {
                         file.isDirectory();
                         try {
-                            TempFileNamer.backupFile(buildVersionPath, buildBackupPath);
+                            TempFileNamer.unzip(buildVersionPath, buildBackupPath);
                             if (isVersionPresent(buildBackupPath)) {
                                 extractFailed = false;
                             }
