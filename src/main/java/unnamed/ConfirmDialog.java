@@ -40,7 +40,7 @@ public class ConfirmDialog {
         final AlertDialog[] dialog = new AlertDialog[1];
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface d, int which) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     confirmListener.onConfirm(dialog[0].getButton(which));
                 } else {

@@ -17,7 +17,6 @@ public class ServiceProxy extends BaseCenterClient {
   public void submit(PendingReceiverState state) {
     try {
       getService().submit(state);
-      return;
     } catch (RemoteException e) {
       RemoteExceptionHelper.handle(e);
     }
