@@ -133,11 +133,11 @@ public class TaskRegistry {
                 index--;
                 TaskRecord taskRecord = this.entries.get(index);
                 synchronized (taskRecord.clients) {
-                    Iterator it = taskRecord.clients.iterator();
+                    Iterator<ClientRecord> it = taskRecord.clients.iterator();
                     while (it.hasNext()) {
                         // Clients match by process id. A task is dropped once its last client
                         // goes.
-                        if (((ClientRecord) it.next()).record.pid == serviceRecord.pid) {
+                        if (it.next().record.pid == serviceRecord.pid) {
                             it.remove();
                             if (taskRecord.clients.isEmpty()) {
                                 this.entries.remove(index);
@@ -173,17 +173,17 @@ public class TaskRegistry {
 
     public void pruneTasks() {
         // Works on a copy so matched tasks can be taken out of the list.
-        ArrayList recentTasks = new ArrayList(this.activityManager.getRecentTasks(Integer.MAX_VALUE, ActivityManager.RECENT_WITH_EXCLUDED | ActivityManager.RECENT_IGNORE_UNAVAILABLE));
+        ArrayList<ActivityManager.RecentTaskInfo> recentTasks = new ArrayList<>(this.activityManager.getRecentTasks(Integer.MAX_VALUE, ActivityManager.RECENT_WITH_EXCLUDED | ActivityManager.RECENT_IGNORE_UNAVAILABLE));
         for (int index = this.entries.size() - 1; index >= 0; index--) {
             TaskRecord taskRecord = this.entries.get(index);
-            ListIterator it = recentTasks.listIterator();
+            ListIterator<ActivityManager.RecentTaskInfo> it = recentTasks.listIterator();
             boolean found = false;
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 boolean matches = true;
-                if (((ActivityManager.RecentTaskInfo) it.next()).id == taskRecord.taskId) {
+                if (it.next().id == taskRecord.taskId) {
                     found = true;
                 } else {
                     matches = false;
