@@ -17,13 +17,12 @@ public class ServiceProxy extends BaseCenterClient {
   public void submit(PendingReceiverState state) {
     try {
       getService().submit(state);
-      return;
     } catch (RemoteException e) {
       RemoteExceptionHelper.handle(e);
     }
   }
 
   public OtherCenterBinder getService() {
-    return (OtherCenterBinder) getCenter(6);
+    return (OtherCenterBinder) getCenter(OTHER_CENTER);
   }
 }
