@@ -62,7 +62,7 @@ public class FilterBar extends BaseBeautyBar {
             }
         }
 
-        filterList.ԫ(itemIndex);
+        filterList.scrollToPosition(itemIndex);
         filterAdapter.setSelectedType(module.items.get(itemIndex).code);
         selectTitle(title);
     }
@@ -88,7 +88,7 @@ public class FilterBar extends BaseBeautyBar {
 
         int offset = 0;
         LinearLayoutManager layoutManager = (LinearLayoutManager) filterList.getLayoutManager();
-        layoutManager.Ԩ(itemIndex, offset);
+        layoutManager.scrollToPositionWithOffset(itemIndex, offset);
     }
 
     private void selectTitle(String title) {
@@ -103,7 +103,7 @@ public class FilterBar extends BaseBeautyBar {
         if (titleAdapter.getSelectedIndex() == titleIndex) {
             return;
         }
-        titleList.ԫ(titleIndex);
+        titleList.scrollToPosition(titleIndex);
         titleAdapter.setSelectedIndex(titleIndex);
     }
 
@@ -151,15 +151,15 @@ public class FilterBar extends BaseBeautyBar {
         });
 
         // While the user scrolls the filters, keep the matching title selected
-        filterList.Ϳ(new RecyclerView.OnScrollListener() {
+        filterList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING || recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) filterList.getLayoutManager();
-                    int last = layoutManager.ދ();
+                    int last = layoutManager.findLastCompletelyVisibleItemPosition();
                     if (last != filterAdapter.getItemCount() - 1) {
-                        last = layoutManager.މ();
+                        last = layoutManager.findFirstCompletelyVisibleItemPosition();
                     }
                     BeautyItem item = filterAdapter.getItem(last);
                     selectTitle(item.title);
