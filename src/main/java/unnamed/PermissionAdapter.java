@@ -37,9 +37,9 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Ho
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(context);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ScreenUtils.pxToDp(context, 60.0F)));
+                ScreenUtils.dpToPx(context, 60.0F)));
         view.setGravity(Gravity.CENTER_VERTICAL);
-        view.setPadding(ScreenUtils.pxToDp(context, 16.0F), 0, 0, 0);
+        view.setPadding(ScreenUtils.dpToPx(context, 16.0F), 0, 0, 0);
         view.setTextColor(context.getResources().getColor(done ? R.color.text_un_color : R.color.text_color));
         return new Holder(view);
     }

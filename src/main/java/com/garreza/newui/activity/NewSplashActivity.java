@@ -264,7 +264,7 @@ public class NewSplashActivity extends BaseActivity
 
     private void initGuidePages() {
         gestureDetector = new GestureDetector(new SwipeListener());
-        flingThreshold = ScreenUtils.pxToDp(this, 20.0F);
+        flingThreshold = ScreenUtils.dpToPx(this, 20.0F);
 
         guideViews = new ArrayList<>();
         for (int i = 0; i < GUIDE_LAYOUTS.length; i++) {
@@ -294,7 +294,7 @@ public class NewSplashActivity extends BaseActivity
     }
 
     private void initSinglePage() {
-        flingThreshold = ScreenUtils.pxToDp(this, 20.0F);
+        flingThreshold = ScreenUtils.dpToPx(this, 20.0F);
         guideViews = new ArrayList<>();
         // Inflates only the first guide layout, with no gesture detector and no buttons wired.
         for (int i = 0; i < 1; i++) {

@@ -50,8 +50,8 @@ public class PermissionActivity extends BaseActivity {
         ViewGroup.LayoutParams lp = layout.getLayoutParams();
         // Height is one row per item plus a fixed extra. With 3 items it is 3 × pxToDp(60) +
         // pxToDp(20); with 0 items only the pxToDp(20) part remains.
-        lp.height = (ScreenUtils.pxToDp(this, 60.0F) * itemCount)
-                + ScreenUtils.pxToDp(this, 20.0F);
+        lp.height = (ScreenUtils.dpToPx(this, 60.0F) * itemCount)
+                + ScreenUtils.dpToPx(this, 20.0F);
         layout.setLayoutParams(lp);
     }
 

@@ -36,9 +36,9 @@ public class ScreenUtils {
     /**
      * 数值除以屏幕密度后取整
      */
-    public static int dpToPx(Context context, float dp) {
+    public static int pxToDp(Context context, float px) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dp / scale + 0.5f);
+        return (int) (px / scale + 0.5f);
     }
 
     /**
@@ -75,9 +75,9 @@ public class ScreenUtils {
     /**
      * 数值乘以屏幕密度后取整
      */
-    public static int pxToDp(Context context, float px) {
+    public static int dpToPx(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (px * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     /**
@@ -131,11 +131,11 @@ public class ScreenUtils {
     public static int getStatusBarHeight(Context context) {
         int result = -1;
         try {
-            Class<?> c = Class.forName(OrderInfoAppUserRequest.decode(""));
-            Object obj = c.newInstance();
-            Field field = c.getField(StringDecoder.decode(""));
-            int x = Integer.parseInt(field.get(obj).toString());
-            result = context.getResources().getDimensionPixelSize(x);
+            Class<?> dimenClass = Class.forName(OrderInfoAppUserRequest.decode(""));
+            Object dimens = dimenClass.newInstance();
+            Field field = dimenClass.getField(StringDecoder.decode(""));
+            int resourceId = Integer.parseInt(field.get(dimens).toString());
+            result = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,7 +145,7 @@ public class ScreenUtils {
      *  判断是否有导航栏
      */
     public static boolean hasNavigationBar(Activity activity) {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return false;
         } else {
             return NavigationBarUtils.hasNavigationBar(activity);

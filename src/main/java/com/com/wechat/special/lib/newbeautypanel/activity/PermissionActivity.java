@@ -91,7 +91,7 @@ public class PermissionActivity extends BaseActivity  {
 
     private void setListHeight(LinearLayout linearLayout, int i) {
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
-        layoutParams.height = (ScreenUtils.pxToDp(this, 60.0f) * i) + ScreenUtils.pxToDp(this, 20.0f);
+        layoutParams.height = (ScreenUtils.dpToPx(this, 60.0f) * i) + ScreenUtils.dpToPx(this, 20.0f);
         linearLayout.setLayoutParams(layoutParams);
     }
 

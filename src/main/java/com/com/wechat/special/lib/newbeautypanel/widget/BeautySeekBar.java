@@ -46,7 +46,7 @@ public class BeautySeekBar extends LinearLayout {
         label.setVisibility(VISIBLE);
         Rect rect = seekBar.getThumb().getBounds();
         LayoutParams params = (LayoutParams) label.getLayoutParams();
-        params.leftMargin = rect.left + ScreenUtils.pxToDp(context, 2.0F);
+        params.leftMargin = rect.left + ScreenUtils.dpToPx(context, 2.0F);
         label.setLayoutParams(params);
         label.setText(seekBar.getProgress() + "");
     }

@@ -68,12 +68,12 @@ public class JzwgBar extends BaseBeautyBar implements View.OnClickListener {
             TextView tabView = tabViews.get(i);
             if (tabView.getId() == v.getId()) {
                 Drawable selectedDrawable = tabDrawable(tabView.getId(), true);
-                selectedDrawable.setBounds(0, 0, ScreenUtils.pxToDp(context, 26.0F), ScreenUtils.pxToDp(context, 26.0F));
+                selectedDrawable.setBounds(0, 0, ScreenUtils.dpToPx(context, 26.0F), ScreenUtils.dpToPx(context, 26.0F));
                 tabView.setCompoundDrawables(null, selectedDrawable, null, null);
                 tabView.setTextColor(Color.parseColor(Constants.xorDecode("")));
             } else {
                 Drawable diSelectedDrawable = tabDrawable(tabView.getId(), false);
-                diSelectedDrawable.setBounds(0, 0, ScreenUtils.pxToDp(context, 26.0F), ScreenUtils.pxToDp(context, 26.0F));
+                diSelectedDrawable.setBounds(0, 0, ScreenUtils.dpToPx(context, 26.0F), ScreenUtils.dpToPx(context, 26.0F));
                 tabView.setCompoundDrawables(null, diSelectedDrawable, null, null);
                 tabView.setTextColor(Color.parseColor(ClickGuard.decode("")));
             }
