@@ -3,6 +3,8 @@ package com.com.wechat.special.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +79,7 @@ public class AnimDialog {
         return new String(decryptedChars);
     }
 
-    public ViewGroup getDecorView2() {
+    public ViewGroup getDecorView() {
         return this.decorView;
     }
 
@@ -97,7 +99,7 @@ public class AnimDialog {
         this.container = (RelativeLayout) this.dialogView.findViewById(ResIds.Id.anim_container);
         this.container.setVisibility(View.VISIBLE);
         this.contentContainer = (FrameLayout) this.dialogView.findViewById(ResIds.Id.fl_content_container);
-        this.contentContainer.addView(contentView, new ViewGroup.LayoutParams(-1, -2));
+        this.contentContainer.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.closeButton = (ImageView) this.dialogView.findViewById(ResIds.Id.iv_close);
         if (this.closeIconRes != -1) {
             if (this.closeIconRes == ResIds.StepIds.b_close) {
@@ -130,7 +132,7 @@ public class AnimDialog {
 
     public void show(int animType, double radius, double elevation) {
         if (this.transparentBackground) {
-            this.backgroundColor = 0;
+            this.backgroundColor = Color.TRANSPARENT;
         }
         this.backLayout.setBackgroundColor(this.backgroundColor);
         if (this.closeVisible) {
@@ -148,10 +150,10 @@ public class AnimDialog {
             this.closeButton.setVisibility(View.GONE);
         }
         if (this.context instanceof Activity) {
-            this.decorView.addView(this.dialogView, new ViewGroup.LayoutParams(-1, -1));
+            this.decorView.addView(this.dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
-            WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, 2002, 40, -3);
-            params.gravity = 17;
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
+            params.gravity = Gravity.CENTER;
             this.windowManager.addView(this.dialogView, params);
         }
         this.showing = true;

@@ -3,6 +3,7 @@ package com.com.wechat.special.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,7 +140,7 @@ public class AnimDialogBuilder {
         }
     }
 
-    public void show(int animationStyle, double blurRadius, double cornerRadius) {
+    public void show(int animationStyle, double cornerRadius, double elevation) {
         if (transparent) {
             backgroundColor = Color.TRANSPARENT;
         }
@@ -161,11 +162,11 @@ public class AnimDialogBuilder {
         }
 
         if (context instanceof Activity) {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rootView.addView(dialogView, params);
         } else {
-            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -1,
-                    2002, 40, -3);
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
             layoutParams.gravity = Gravity.CENTER;
             windowManager.addView(dialogView, layoutParams);
         }
