@@ -42,7 +42,7 @@ public class AboutDialog {
     private double cornerRadius = 8.0D;
     private double elevation = 2.0D;
 
-    private boolean dimBackground = true;
+    private boolean outsideTouchable = true;
 
     private int paddingDp = 44;
     private float aspectRatio = 0.65F;
@@ -139,7 +139,7 @@ public class AboutDialog {
         animDialog.dismiss(1);
     }
 
-    public void show(int cornerRadius) {
+    public void show(int animationType) {
         contentView = LayoutInflater.from(this.context).inflate(ResIds.Layout.about_dialog_layout, null);
         aboutLayout = (LinearLayout) contentView.findViewById(ResIds.Id.about_layout);
         logoView = (ImageView) contentView.findViewById(ResIds.Id.aboutLogo);
@@ -150,11 +150,11 @@ public class AboutDialog {
                 .setShowClose(showClose)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(closeListener)
-                .setOutsideTouchable(dimBackground)
+                .setOutsideTouchable(outsideTouchable)
                 .setContent(contentView);
 
         updateAboutLayoutHeight();
-        animDialog.show(cornerRadius, this.cornerRadius, this.elevation);
+        animDialog.show(animationType, this.cornerRadius, this.elevation);
 
         TextView currentVersion = (TextView) contentView.findViewById(ResIds.Id.tvCurrentVersion);
         StringBuilder sb = new StringBuilder();

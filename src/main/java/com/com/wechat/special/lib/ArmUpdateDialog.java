@@ -34,8 +34,8 @@ public class ArmUpdateDialog {
         this.mode = mode;
     }
 
-    /** Shows the dialog; the position the overlay dialogs take does not apply to it. */
-    public void show(int position) {
+    /** Shows the dialog; the animation type the overlay dialogs take does not apply to it. */
+    public void show(int animationType) {
         View view = LayoutInflater.from(activity).inflate(ResIds.Layout.updatearm64_diaglog_layout, null);
         TextView text = view.findViewById(ResIds.Id.tvUpdateArmText1);
         text.setText(activity.getString(R.string.arm_update_text, UpdateDialog.getAppLabel(activity, packageName), mode == 1 ? 64 : 32));

@@ -36,7 +36,7 @@ public class CrashMenuDialog implements View.OnClickListener {
     private int backgroundColor;
     private double cornerRadius = 8.0d;
     private double elevation = 2.0d;
-    private boolean cancelable = true;
+    private boolean outsideTouchable = true;
 
     private int horizontalMarginDp = 44;
     private float aspectRatio = 0.75f;
@@ -65,12 +65,12 @@ public class CrashMenuDialog implements View.OnClickListener {
             SharedPreferencesUtils.StartFirstUse(HostApplication.getInstance().getHostContext());
             dialog.dismiss(2);
             Intent intent = new Intent(context, SetCrashDetailActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
 
-    public void show(int id) {
+    public void show(int animationType) {
         contentView = LayoutInflater.from(context).inflate(ResIds.Layout.crash_meun_dialog_layout, null);
         optionsLayout = (LinearLayout) contentView.findViewById(ResIds.Id.options_layout);
         buttonLayout = (LinearLayout) contentView.findViewById(ResIds.Id.optionsBtnlayout);
@@ -91,9 +91,9 @@ public class CrashMenuDialog implements View.OnClickListener {
                 .setShowClose(showClose)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(clickListener)
-                .setOutsideTouchable(cancelable)
+                .setOutsideTouchable(outsideTouchable)
                 .setContent(contentView);
         updateHeight();
-        dialog.show(id, cornerRadius, elevation);
+        dialog.show(animationType, cornerRadius, elevation);
     }
 }

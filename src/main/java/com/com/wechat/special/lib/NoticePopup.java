@@ -25,16 +25,16 @@ public class NoticePopup {
     private Context popupContext;
     private View noticeView;
     private String noticeText = "";
-    private int targetId;
-    private boolean outsideCancelable = false;
-    private boolean cancelable = true;
+    private int noticeId;
+    private boolean transparent = false;
+    private boolean showClose = true;
     private View.OnClickListener clickListener = null;
     private int backgroundColor;
-    private double cornerRadius = 0x8;
-    private double shadowRadius = 0x2;
-    private boolean shadowEnabled = true;
-    private int heightDp = 0x2c;
-    private float scale = 0.75f;
+    private double cornerRadius = 8;
+    private double elevation = 2;
+    private boolean outsideTouchable = true;
+    private int marginDp = 44;
+    private float heightRatio = 0.75f;
     private DisplayMetrics metrics = new DisplayMetrics();
     private LinearLayout noticeLayout;
 
@@ -44,12 +44,12 @@ public class NoticePopup {
         this.popupContext = context;
     }
 
-    public NoticePopup(Context context, Context targetContext, String content, int id) {
+    public NoticePopup(Context context, Context popupContext, String content, int noticeId) {
         this.backgroundColor = Color.parseColor(TextDecoder.decode(""));
         this.context = context;
-        this.popupContext = targetContext;
+        this.popupContext = popupContext;
         this.noticeText = content;
-        this.targetId = id;
+        this.noticeId = noticeId;
 
     }
 
@@ -71,35 +71,35 @@ public class NoticePopup {
     private void adjustHeight() {
         ((WindowManager) context.getSystemService(TextDecoder.decode("")))
                 .getDefaultDisplay().getMetrics(metrics);
-        int px = (int) ((metrics.widthPixels - DisplayUtils.dpToPx(context, heightDp * 2)) / scale);
+        int height = (int) ((metrics.widthPixels - DisplayUtils.dpToPx(context, marginDp * 2)) / heightRatio);
         ViewGroup.LayoutParams params = noticeLayout.getLayoutParams();
-        params.height = px;
+        params.height = height;
     }
 
     public void dismiss() {
         dialogBuilder.dismiss(1);
     }
 
-    public void show(int offsetY) {
+    public void show(int animationType) {
         noticeView = LayoutInflater.from(context).inflate(ResIds.Layout.notice_dialog_layout, null);
         noticeLayout = (LinearLayout) noticeView.findViewById(ResIds.Id.notice_layout);
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserSession.setLastNoticeId(HostApplication.getInstance().getHostContext(), targetId);
+                UserSession.setLastNoticeId(HostApplication.getInstance().getHostContext(), noticeId);
             }
         };
 
         dialogBuilder = AnimDialogBuilder.create(popupContext)
-                .setTransparent(outsideCancelable)
-                .setShowClose(cancelable)
+                .setTransparent(transparent)
+                .setShowClose(showClose)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(clickListener)
-                .setOutsideTouchable(shadowEnabled)
+                .setOutsideTouchable(outsideTouchable)
                 .setContent(noticeView);
 
         adjustHeight();
-        dialogBuilder.show(offsetY, cornerRadius, shadowRadius);
+        dialogBuilder.show(animationType, cornerRadius, elevation);
         ((TextView) noticeView.findViewById(ResIds.Id.tvNoticeText)).setText(Html.fromHtml(noticeText));
     }
 

@@ -30,8 +30,8 @@ public class OptionsDialog implements View.OnClickListener {
     private ImageView stopFrameIcon;
     private ImageView newTextureIcon;
     private ImageView crashIcon;
-    private boolean cancelable = false;
-    private boolean touchable = true;
+    private boolean transparent = false;
+    private boolean showClose = true;
     private View.OnClickListener dismissListener = null;
     private boolean skipCheck;
 
@@ -51,7 +51,7 @@ public class OptionsDialog implements View.OnClickListener {
     /**
      * 点击外部可否关闭
      */
-    private boolean animated = true;
+    private boolean outsideTouchable = true;
 
     private int marginDp = 44;
     private float heightRatio = 0.75f;
@@ -74,11 +74,11 @@ public class OptionsDialog implements View.OnClickListener {
         WindowManager wm = (WindowManager) context.getSystemService(ApkStore.xorDecode((Object) ""));
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
-        int discreteWidth = DisplayUtils.dpToPx(context, 2 * marginDp);
-        int originalHeight = (int) ((screenWidth - discreteWidth) / heightRatio);
+        int marginsPx = DisplayUtils.dpToPx(context, 2 * marginDp);
+        int height = (int) ((screenWidth - marginsPx) / heightRatio);
 
         ViewGroup.LayoutParams params = optionsLayout.getLayoutParams();
-        params.height = originalHeight;
+        params.height = height;
     }
 
     @Override
@@ -104,8 +104,8 @@ public class OptionsDialog implements View.OnClickListener {
             }
             return;
         } else if (v.getId() == ResIds.id.use_new_texture) {
-            int stopTexture = (int) SharedPreferencesUtils.getParam(AppContextHelper.getAppContext(), ApkStore.xorDecode((Object) ""), PluginCommonData.UseNewTexture);
-            if (stopTexture > 0) {
+            int newTexture = (int) SharedPreferencesUtils.getParam(AppContextHelper.getAppContext(), ApkStore.xorDecode((Object) ""), PluginCommonData.UseNewTexture);
+            if (newTexture > 0) {
                 SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), StringDecoder.decode(""), 0);
                 newTextureIcon.setImageDrawable(FileUtils.loadDrawable(context, ApkStore.xorDecode((Object) "")));
             } else {
@@ -116,7 +116,7 @@ public class OptionsDialog implements View.OnClickListener {
         }
     }
 
-    public void show(int gravity) {
+    public void show(int animationType) {
         contentView = LayoutInflater.from(context).inflate(ResIds.layout.options_dialog_layout, null);
         optionsLayout = contentView.findViewById(ResIds.id.options_layout);
         optionsView = contentView.findViewById(ResIds.id.options_view);
@@ -140,13 +140,13 @@ public class OptionsDialog implements View.OnClickListener {
         } else {
             newTextureIcon.setImageDrawable(FileUtils.loadDrawable(context, StringDecoder.decode("")));
         }
-        popupWindow = AnimDialogBuilder.create(popupContext, ResIds.StepIds.b_close).setTransparent(cancelable)
-                .setShowClose(touchable)
+        popupWindow = AnimDialogBuilder.create(popupContext, ResIds.StepIds.b_close).setTransparent(transparent)
+                .setShowClose(showClose)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(dismissListener)
-                .setOutsideTouchable(animated)
+                .setOutsideTouchable(outsideTouchable)
                 .setContent(contentView);
         adjustOptionsHeight();
-        popupWindow.show(gravity, radius, offset);
+        popupWindow.show(animationType, radius, offset);
     }
 }

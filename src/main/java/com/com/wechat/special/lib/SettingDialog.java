@@ -32,8 +32,8 @@ public class SettingDialog implements View.OnClickListener {
     private TextView contactView;
     private TextView shareView;
 
-    private boolean cancelable = false;
-    private boolean touchable = true;
+    private boolean transparent = false;
+    private boolean showClose = true;
     private View.OnClickListener dismissListener = null;
     /**
      * 弹框背景的颜色值
@@ -50,7 +50,7 @@ public class SettingDialog implements View.OnClickListener {
     /**
      * 点击外部可否关闭
      */
-    private boolean animated = false;
+    private boolean outsideTouchable = false;
 
     private int marginDp = 44;
     private float heightRatio = 0.75f;
@@ -88,11 +88,11 @@ public class SettingDialog implements View.OnClickListener {
         WindowManager wm = (WindowManager) context.getSystemService(ParamKeys.decode(""));
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
-        int discreteWidth = DisplayUtils.dpToPx(context, 2 * marginDp);
-        int originalHeight = (int) ((screenWidth - discreteWidth) / heightRatio);
+        int marginsPx = DisplayUtils.dpToPx(context, 2 * marginDp);
+        int height = (int) ((screenWidth - marginsPx) / heightRatio);
 
         ViewGroup.LayoutParams params = settingLayout.getLayoutParams();
-        params.height = originalHeight;
+        params.height = height;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SettingDialog implements View.OnClickListener {
         popupWindow.dismiss(1);
     }
 
-    public void show(int gravity) {
+    public void show(int animationType) {
         contentView = LayoutInflater.from(context).inflate(ResIds.layout.setting_dialog_layout, null);
         settingLayout = contentView.findViewById(ResIds.id.setting_layout);
         subSettingLayout = contentView.findViewById(ResIds.id.sub_setting_layout);
@@ -130,13 +130,13 @@ public class SettingDialog implements View.OnClickListener {
 
         updateViews();
 
-        popupWindow = AnimDialogBuilder.create(popupContext, ResIds.StepIds.b_close).setTransparent(cancelable)
-                .setShowClose(touchable)
+        popupWindow = AnimDialogBuilder.create(popupContext, ResIds.StepIds.b_close).setTransparent(transparent)
+                .setShowClose(showClose)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(dismissListener)
-                .setOutsideTouchable(animated)
+                .setOutsideTouchable(outsideTouchable)
                 .setContent(contentView);
         adjustSettingHeight();
-        popupWindow.show(gravity, radius, offset);
+        popupWindow.show(animationType, radius, offset);
     }
 }
