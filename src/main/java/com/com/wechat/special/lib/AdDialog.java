@@ -41,7 +41,7 @@ public class AdDialog {
 
     List<MenuItem> items;
     private AnimDialogBuilder dialog;
-    private boolean cancelable = false;
+    private boolean transparent = false;
     private boolean outsideCancelable = true;
 
     public interface OnItemClickListener {
@@ -62,25 +62,25 @@ public class AdDialog {
             return items.size();
         }
 
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
-            MenuItem item = items.get(i);
-            View inflate = LayoutInflater.from(context).inflate(ResIds.Layout.viewpager_item, null);
-            Button button = (Button) inflate.findViewById(ResIds.Id.simpleTitleView);
-            ImageView draweeView = (ImageView) inflate.findViewById(ResIds.Id.simpleDraweeView);
-            TextView textView = (TextView) inflate.findViewById(ResIds.Id.info);
-            viewGroup.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
+        public Object instantiateItem(ViewGroup container, int position) {
+            MenuItem item = items.get(position);
+            View page = LayoutInflater.from(context).inflate(ResIds.Layout.viewpager_item, null);
+            Button button = (Button) page.findViewById(ResIds.Id.simpleTitleView);
+            ImageView draweeView = (ImageView) page.findViewById(ResIds.Id.simpleDraweeView);
+            TextView textView = (TextView) page.findViewById(ResIds.Id.info);
+            container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             button.setText(item.getSubtitle());
             draweeView.setImageDrawable(item.getIcon());
             textView.setText(Html.fromHtml(item.getExtra()));
-            return inflate;
+            return page;
         }
 
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((View) obj);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
@@ -88,28 +88,27 @@ public class AdDialog {
         dialog.dismiss(1);
     }
 
-    public void show(int id) {
+    public void show(int animationType) {
         contentView = LayoutInflater.from(context).inflate(ResIds.Layout.ad_dialog_content_layout, null);
         adRootContent = (RelativeLayout) contentView.findViewById(ResIds.Id.ad_root_content);
         viewPager = (ViewPager) contentView.findViewById(ResIds.Id.viewPager);
         indicator = (FlycoPageIndicaor) contentView.findViewById(ResIds.Id.indicator);
         adapter = new AdPagerAdapter();
         viewPager.setAdapter(adapter);
-        ViewPager.PageTransformer pageTransformer = this.pageTransformer;
         if (pageTransformer != null) {
             viewPager.setPageTransformer(true, pageTransformer);
         }
         this.indicator.setViewPager(this.viewPager);
         updateIndicator();
         dialog = AnimDialogBuilder.create(activityContext)
-                .setTransparent(cancelable)
+                .setTransparent(transparent)
                 .setShowClose(showClose)
                 .setBackgroundColor(backgroundColor)
                 .setCloseListener(clickListener)
                 .setOutsideTouchable(outsideCancelable)
                 .setContent(contentView);
         updateHeight();
-        dialog.show(id, cornerRadius, elevation);
+        dialog.show(animationType, cornerRadius, elevation);
     }
 
     public AdDialog(Context context, Context activityContext) {
@@ -124,8 +123,8 @@ public class AdDialog {
         return this;
     }
 
-    public AdDialog setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
+    public AdDialog setTransparent(boolean transparent) {
+        this.transparent = transparent;
         return this;
     }
 
@@ -136,14 +135,11 @@ public class AdDialog {
     }
 
     private void updateIndicator() {
-        FlycoPageIndicaor indicator;
         int visibility;
         if (items.size() > 1) {
-            indicator = this.indicator;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            indicator = this.indicator;
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
         indicator.setVisibility(visibility);
     }
