@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -40,7 +39,7 @@ public class UpdateDialog {
     private Context context;
     private Context dialogContext;
     Downloader downloader;
-    private String fileName;
+    private String packageName;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -62,12 +61,12 @@ public class UpdateDialog {
     private int updateType;
     private String appName = "";
     private String buttonText = "";
-    private boolean cancelable = false;
-    private boolean canceledOnTouchOutside = false;
+    private boolean transparent = false;
+    private boolean showClose = false;
     private int backgroundColor = Color.parseColor(NavigationBarUtils.decryptString(""));
     private double cornerRadius = 8.0d;
-    private double shadowRadius = 2.0d;
-    private boolean fullWidth = true;
+    private double elevation = 2.0d;
+    private boolean outsideTouchable = true;
     private int paddingDp = 44;
     private View dialogView;
     private LinearLayout contentLayout;
@@ -75,10 +74,10 @@ public class UpdateDialog {
     private TextView customerServiceButton;
     private DisplayMetrics displayMetrics = new DisplayMetrics();
 
-    public UpdateDialog(Context context, String fileName, int updateType) {
+    public UpdateDialog(Context context, String packageName, int updateType) {
         this.context = context;
         this.dialogContext = context;
-        this.fileName = fileName;
+        this.packageName = packageName;
         this.updateType = updateType;
     }
 
@@ -99,8 +98,7 @@ public class UpdateDialog {
     }
 
     private void setButtonBackground() {
-        Drawable drawable = ShapeDrawables.roundedFill7();
-        downloadButton.setBackground(drawable);
+        downloadButton.setBackground(ShapeDrawables.roundedFill7());
     }
 
     public void cancelDownload() {
@@ -154,13 +152,12 @@ public class UpdateDialog {
         if (!targetDir.exists()) {
             targetDir.mkdir();
         }
-        String version;
+        final String savePath;
         if (this.updateType == 1) {
-            version = new StringBuilder().insert(0, targetDir.getAbsolutePath()).append(NavigationBarUtils.decryptString("")).append(this.fileName).append(ParamKeys.decodeString("")).toString();
+            savePath = new StringBuilder().insert(0, targetDir.getAbsolutePath()).append(NavigationBarUtils.decryptString("")).append(this.packageName).append(ParamKeys.decodeString("")).toString();
         } else {
-            version = new StringBuilder().insert(0, targetDir.getAbsolutePath()).append(NavigationBarUtils.decryptString("")).append(this.fileName).append(ParamKeys.decodeString("")).toString();
+            savePath = new StringBuilder().insert(0, targetDir.getAbsolutePath()).append(NavigationBarUtils.decryptString("")).append(this.packageName).append(ParamKeys.decodeString("")).toString();
         }
-        final String savePath = version;
         final File apkFile = new File(savePath);
         if (apkFile.exists()) {
             // Reuse an earlier download when its checksum still matches
@@ -180,11 +177,11 @@ public class UpdateDialog {
         this.downloader = new Downloader(0, url, savePath, true);
         this.downloader.setDownloadListener(new Downloader.DownloadListener() {
             @Override
-            public void onStart(int callid) {
+            public void onStart(int callId) {
             }
 
             @Override
-            public void onSuccess(int callid) {
+            public void onSuccess(int callId) {
                 if (!UpdateDialog.matchesMd5(apkFile, response.getMd5())) {
                     apkFile.delete();
                     UpdateDialog.this.downloadButton.setEnabled(true);
@@ -197,41 +194,41 @@ public class UpdateDialog {
             }
 
             @Override
-            public void onError(int callid) {
+            public void onError(int callId) {
                 UpdateDialog.this.downloadButton.setEnabled(true);
                 UpdateDialog.this.downloadButton.setText(ConfigManager.xorDecode((Object) ""));
             }
 
             @Override
-            public void onProgress(int callid, int progress) {
+            public void onProgress(int callId, int progress) {
                 UpdateDialog.this.downloadButton.setText(new StringBuilder().insert(0, ConfigManager.xorDecode((Object) "")).append(progress).append(StringUtils.decodeString("")).toString());
             }
 
             @Override
-            public void onTotalSize(int callid, long totalSize) {
+            public void onTotalSize(int callId, long totalSize) {
             }
 
             @Override
-            public void onProgressBytes(int callid, long progress) {
+            public void onProgressBytes(int callId, long progress) {
             }
 
             @Override
-            public void onCancel(int callid) {
+            public void onCancel(int callId) {
             }
         });
         this.downloader.start(false);
     }
 
-    public void show(int gravity) {
-        this.appName = getAppLabel(this.context, this.fileName);
-        this.dialogView = LayoutInflater.from(this.context).inflate(ResIds.Layout.updatearm64_diaglog_layout, (ViewGroup) null);
+    public void show(int animationType) {
+        this.appName = getAppLabel(this.context, this.packageName);
+        this.dialogView = LayoutInflater.from(this.context).inflate(ResIds.Layout.updatearm64_diaglog_layout, null);
         this.contentLayout = (LinearLayout) this.dialogView.findViewById(ResIds.Id.updatearm_layout);
         this.contentLayout.setBackground(ShapeDrawables.roundedFill());
         this.downloadButton = (TextView) this.dialogView.findViewById(ResIds.Id.btnDownloadArm);
         setButtonBackground();
-        this.updateBuilder = AnimDialogBuilder.create(this.dialogContext).setTransparent(this.cancelable).setShowClose(this.canceledOnTouchOutside).setBackgroundColor(this.backgroundColor).setCloseListener(this.clickListener).setOutsideTouchable(this.fullWidth).setContent(this.dialogView);
+        this.updateBuilder = AnimDialogBuilder.create(this.dialogContext).setTransparent(this.transparent).setShowClose(this.showClose).setBackgroundColor(this.backgroundColor).setCloseListener(this.clickListener).setOutsideTouchable(this.outsideTouchable).setContent(this.dialogView);
         adjustLayoutHeight();
-        this.updateBuilder.show(gravity, this.cornerRadius, this.shadowRadius);
+        this.updateBuilder.show(animationType, this.cornerRadius, this.elevation);
         this.text1View = (TextView) this.dialogView.findViewById(ResIds.Id.tvUpdateArmText1);
         this.text2View = (TextView) this.dialogView.findViewById(ResIds.Id.tvUpdateArmText2);
         this.text3View = (TextView) this.dialogView.findViewById(ResIds.Id.tvUpdateArmText3);
@@ -259,9 +256,9 @@ public class UpdateDialog {
         this.customerServiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent2 = new Intent(HostApplication.getInstance().getHostContext(), CustomerServiceActivity.class);
-                intent2.addFlags(268435456);
-                HostApplication.getInstance().getHostContext().startActivity(intent2);
+                Intent intent = new Intent(HostApplication.getInstance().getHostContext(), CustomerServiceActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                HostApplication.getInstance().getHostContext().startActivity(intent);
             }
         });
     }
