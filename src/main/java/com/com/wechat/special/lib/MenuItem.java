@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class MenuItem implements Parcelable {
-    private int id;
-    private int type = -1;
+    private int type;
+    private int id = -1;
     private String title = null;
     private String subtitle = null;
     private String summary = null;
@@ -23,9 +23,9 @@ public class MenuItem implements Parcelable {
         this.subtitle = parcel.readString();
         this.summary = parcel.readString();
         this.url = parcel.readString();
-        this.type = parcel.readInt();
-        this.tag = parcel.readString();
         this.id = parcel.readInt();
+        this.tag = parcel.readString();
+        this.type = parcel.readInt();
         this.extra = parcel.readString();
     }
 
@@ -40,9 +40,9 @@ public class MenuItem implements Parcelable {
         dest.writeString(this.subtitle);
         dest.writeString(this.summary);
         dest.writeString(this.url);
-        dest.writeInt(this.type);
-        dest.writeString(this.tag);
         dest.writeInt(this.id);
+        dest.writeString(this.tag);
+        dest.writeInt(this.type);
         dest.writeString(this.extra);
     }
 
@@ -70,12 +70,12 @@ public class MenuItem implements Parcelable {
         this.subtitle = subtitle;
     }
 
-    public void setType(int id) {
-        this.id = id;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getType() {
-        return id;
+        return type;
     }
 
     public void setExtra(String extra) {
@@ -83,11 +83,11 @@ public class MenuItem implements Parcelable {
     }
 
     public void setId(int id) {
-        this.type = id;
+        this.id = id;
     }
 
     public int getId() {
-        return type;
+        return id;
     }
 
     public void setTag(String tag) {
