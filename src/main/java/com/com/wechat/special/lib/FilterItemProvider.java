@@ -140,14 +140,14 @@ public class FilterItemProvider {
         for (int i = 0; i < icons.size(); i++) {
             com.com.wechat.special.lib.ListItem item = new com.com.wechat.special.lib.ListItem();
             item.icon = icons.get(i);
-            item.type = 0;
+            item.progress = 0;
 
             if (i > 1 && !VersionInstaller.isVersionPresent(VersionInstaller.buildBackupPath(context, i))) {
                 item.grayed = false;
-                item.authorized = true;
+                item.needsDownload = true;
             } else {
                 item.grayed = false;
-                item.authorized = false;
+                item.needsDownload = false;
             }
 
             if (selectedIndex == i) {

@@ -47,7 +47,7 @@ public class ItemAdapter extends BaseAdapter {
         icon.setImageDrawable(item.icon);
         icon.setAlpha(item.grayed ? 0.4f : 1f);
         TextView state = (TextView) view.findViewById(ResIds.Id.textView);
-        state.setText(item.grayed ? item.type + "%" : item.authorized ? "下载" : "");
+        state.setText(item.grayed ? item.progress + "%" : item.needsDownload ? "下载" : "");
         if (item.selected) {
             view.setBackground(ShapeDrawables.thickStroke());
         } else {

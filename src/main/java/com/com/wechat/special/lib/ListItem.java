@@ -3,14 +3,14 @@ package com.com.wechat.special.lib;
 import android.graphics.drawable.Drawable;
 
 /**
- * One special-effect pack in the beauty panel. {@code authorized} marks a pack that is not
- * downloaded yet, {@code grayed} one that is downloading, {@code type} its download progress in %.
+ * One special-effect pack in the beauty panel. {@code needsDownload} marks a pack that is not
+ * downloaded yet, {@code grayed} one that is downloading, {@code progress} its download progress in %.
  */
 public class ListItem {
     public Drawable icon;
-    public int type;
+    public int progress;
     public boolean grayed;
-    public boolean authorized;
+    public boolean needsDownload;
     public boolean selected;
 
     /**

@@ -103,18 +103,18 @@ public class VersionInstaller {
                         FileUtils.deletePath(buildBackupPath);
                         FileUtils.deletePath(buildVersionPath);
                         ListItem item = ItemManager.getInstance().getItem(version);
-                        item.authorized = false;
+                        item.needsDownload = false;
                         item.grayed = true;
-                        item.type = 0;
+                        item.progress = 0;
                         adapter.notifyDataSetChanged();
                         Downloader downloader = new Downloader(version, String.format("", Integer.valueOf(version)), buildVersionPath);
                         downloader.setDownloadListener(new Downloader.DownloadListener() {
                             @Override
                             public void onError(int id) {
                                 ListItem item2 = ItemManager.getInstance().getItem(version);
-                                item2.authorized = true;
+                                item2.needsDownload = true;
                                 item2.grayed = false;
-                                item2.type = 0;
+                                item2.progress = 0;
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -129,18 +129,18 @@ public class VersionInstaller {
                             @Override
                             public void onProgress(int id, int progress) {
                                 ListItem item2 = ItemManager.getInstance().getItem(version);
-                                item2.authorized = false;
+                                item2.needsDownload = false;
                                 item2.grayed = true;
-                                item2.type = progress;
+                                item2.progress = progress;
                                 adapter.notifyDataSetChanged();
                             }
 
                             @Override
                             public void onSuccess(int id) {
                                 ListItem item2 = ItemManager.getInstance().getItem(version);
-                                item2.authorized = false;
+                                item2.needsDownload = false;
                                 item2.grayed = false;
-                                item2.type = 0;
+                                item2.progress = 0;
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -176,18 +176,18 @@ public class VersionInstaller {
             if (!isVersionPresent(buildBackupPath)) {
                 deleteFiles(backupFile, versionFile);
                 ListItem item = ItemManager.getInstance().getItem(version);
-                item.authorized = false;
+                item.needsDownload = false;
                 item.grayed = true;
-                item.type = 0;
+                item.progress = 0;
                 adapter.notifyDataSetChanged();
                 Downloader downloader = new Downloader(version, String.format("", Integer.valueOf(version)), buildVersionPath);
                 downloader.setDownloadListener(new Downloader.DownloadListener() {
                     @Override
                     public void onError(int id) {
                         ListItem item2 = ItemManager.getInstance().getItem(version);
-                        item2.authorized = true;
+                        item2.needsDownload = true;
                         item2.grayed = false;
-                        item2.type = 0;
+                        item2.progress = 0;
                         adapter.notifyDataSetChanged();
                         VersionInstaller.deleteFiles(backupFile, versionFile);
                     }
@@ -203,18 +203,18 @@ public class VersionInstaller {
                     @Override
                     public void onProgress(int id, int progress) {
                         ListItem item2 = ItemManager.getInstance().getItem(version);
-                        item2.authorized = false;
+                        item2.needsDownload = false;
                         item2.grayed = true;
-                        item2.type = progress;
+                        item2.progress = progress;
                         adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onSuccess(int id) {
                         ListItem item2 = ItemManager.getInstance().getItem(version);
-                        item2.authorized = false;
+                        item2.needsDownload = false;
                         item2.grayed = false;
-                        item2.type = 0;
+                        item2.progress = 0;
                         adapter.notifyDataSetChanged();
                         // Move the downloaded file into place and select it
                         try {

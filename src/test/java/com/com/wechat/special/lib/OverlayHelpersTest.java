@@ -65,9 +65,9 @@ public class OverlayHelpersTest {
         assertTrue(new File(VersionInstaller.buildBackupPath(context, 2)).createNewFile());
         List<ListItem> items = FilterItemProvider.getFilterItems();
         assertEquals(20, items.size());
-        assertFalse(items.get(1).authorized);
-        assertFalse(items.get(2).authorized);
-        assertTrue(items.get(3).authorized);
+        assertFalse(items.get(1).needsDownload);
+        assertFalse(items.get(2).needsDownload);
+        assertTrue(items.get(3).needsDownload);
         assertTrue(items.get(0).selected);
     }
 
