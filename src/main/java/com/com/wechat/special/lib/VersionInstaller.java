@@ -34,9 +34,9 @@ public class VersionInstaller {
     public static boolean isVersionPresent(String path) {
         if (SessionManager.sessionState == 2) {
             String suffix = BubbleConfig.decode("");
-            File file = new File(path + suffix);
-            File file2 = new File(path + ChanelMessageResponse.F(""));
-            return file.exists() || file2.exists();
+            File suffixedFile = new File(path + suffix);
+            File otherSuffixedFile = new File(path + ChanelMessageResponse.F(""));
+            return suffixedFile.exists() || otherSuffixedFile.exists();
         }
         return new File(path).exists();
     }
@@ -62,21 +62,21 @@ public class VersionInstaller {
         if (version == 0) {
             SharedPreferencesUtils.setParam(appContext, BubbleConfig.decode(""), "");
         } else {
-            String buildBackupPath = buildBackupPath(context, version);
-            String buildVersionPath = buildVersionPath(context, version);
-            File file = new File(buildVersionPath);
-            if (!isVersionPresent(buildBackupPath)) {
+            String backupPath = buildBackupPath(context, version);
+            String versionPath = buildVersionPath(context, version);
+            File versionFile = new File(versionPath);
+            if (!isVersionPresent(backupPath)) {
                 if (version <= 1) {
                     // Low versions are shipped as assets instead of being downloaded
                     String assetName = new StringBuilder().insert(0, ChanelMessageResponse.F("")).append(version).toString();
-                    FileUtils.copyAssets(context, assetName, buildBackupPath);
+                    FileUtils.copyAssets(context, assetName, backupPath);
                     try {
-                        FileUtils.deletePath(buildBackupPath);
-                        FileUtils.deletePath(buildVersionPath);
-                        FileUtils.copyAsset(context, assetName, buildVersionPath);
-                        if (file.exists()) {
-                            TempFileNamer.backupFile(buildVersionPath, buildBackupPath);
-                            if (!isVersionPresent(buildBackupPath)) {
+                        FileUtils.deletePath(backupPath);
+                        FileUtils.deletePath(versionPath);
+                        FileUtils.copyAsset(context, assetName, versionPath);
+                        if (versionFile.exists()) {
+                            TempFileNamer.backupFile(versionPath, backupPath);
+                            if (!isVersionPresent(backupPath)) {
                                 return false;
                             }
                         }
@@ -87,11 +87,11 @@ public class VersionInstaller {
                 } else {
                     boolean extractFailed = true;
                     boolean needsDownload = true;
-                    if (file.exists()) {
-                        file.isDirectory();
+                    if (versionFile.exists()) {
+                        versionFile.isDirectory();
                         try {
-                            TempFileNamer.backupFile(buildVersionPath, buildBackupPath);
-                            if (isVersionPresent(buildBackupPath)) {
+                            TempFileNamer.backupFile(versionPath, backupPath);
+                            if (isVersionPresent(backupPath)) {
                                 extractFailed = false;
                             }
                             needsDownload = extractFailed;
@@ -100,21 +100,21 @@ public class VersionInstaller {
                         }
                     }
                     if (needsDownload) {
-                        FileUtils.deletePath(buildBackupPath);
-                        FileUtils.deletePath(buildVersionPath);
+                        FileUtils.deletePath(backupPath);
+                        FileUtils.deletePath(versionPath);
                         ListItem item = ItemManager.getInstance().getItem(version);
                         item.needsDownload = false;
                         item.grayed = true;
                         item.progress = 0;
                         adapter.notifyDataSetChanged();
-                        Downloader downloader = new Downloader(version, String.format("", Integer.valueOf(version)), buildVersionPath);
+                        Downloader downloader = new Downloader(version, String.format("", version), versionPath);
                         downloader.setDownloadListener(new Downloader.DownloadListener() {
                             @Override
                             public void onError(int id) {
-                                ListItem item2 = ItemManager.getInstance().getItem(version);
-                                item2.needsDownload = true;
-                                item2.grayed = false;
-                                item2.progress = 0;
+                                ListItem listItem = ItemManager.getInstance().getItem(version);
+                                listItem.needsDownload = true;
+                                listItem.grayed = false;
+                                listItem.progress = 0;
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -128,19 +128,19 @@ public class VersionInstaller {
 
                             @Override
                             public void onProgress(int id, int progress) {
-                                ListItem item2 = ItemManager.getInstance().getItem(version);
-                                item2.needsDownload = false;
-                                item2.grayed = true;
-                                item2.progress = progress;
+                                ListItem listItem = ItemManager.getInstance().getItem(version);
+                                listItem.needsDownload = false;
+                                listItem.grayed = true;
+                                listItem.progress = progress;
                                 adapter.notifyDataSetChanged();
                             }
 
                             @Override
                             public void onSuccess(int id) {
-                                ListItem item2 = ItemManager.getInstance().getItem(version);
-                                item2.needsDownload = false;
-                                item2.grayed = false;
-                                item2.progress = 0;
+                                ListItem listItem = ItemManager.getInstance().getItem(version);
+                                listItem.needsDownload = false;
+                                listItem.grayed = false;
+                                listItem.progress = 0;
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -165,29 +165,29 @@ public class VersionInstaller {
     }
 
     public static boolean installVersionLegacy(Context context, int version, ItemAdapter adapter) {
-        Context currentContext = AppContextHelper.getAppContext();
+        Context appContext = AppContextHelper.getAppContext();
         if (version <= 1) {
-            SharedPreferencesUtils.setParam(currentContext, ChanelMessageResponse.F(""), "" + version);
+            SharedPreferencesUtils.setParam(appContext, ChanelMessageResponse.F(""), "" + version);
         } else {
-            String buildBackupPath = buildBackupPath(context, version);
-            String buildVersionPath = buildVersionPath(context, version);
-            File versionFile = new File(buildVersionPath);
-            File backupFile = new File(buildBackupPath);
-            if (!isVersionPresent(buildBackupPath)) {
+            String backupPath = buildBackupPath(context, version);
+            String versionPath = buildVersionPath(context, version);
+            File versionFile = new File(versionPath);
+            File backupFile = new File(backupPath);
+            if (!isVersionPresent(backupPath)) {
                 deleteFiles(backupFile, versionFile);
                 ListItem item = ItemManager.getInstance().getItem(version);
                 item.needsDownload = false;
                 item.grayed = true;
                 item.progress = 0;
                 adapter.notifyDataSetChanged();
-                Downloader downloader = new Downloader(version, String.format("", Integer.valueOf(version)), buildVersionPath);
+                Downloader downloader = new Downloader(version, String.format("", version), versionPath);
                 downloader.setDownloadListener(new Downloader.DownloadListener() {
                     @Override
                     public void onError(int id) {
-                        ListItem item2 = ItemManager.getInstance().getItem(version);
-                        item2.needsDownload = true;
-                        item2.grayed = false;
-                        item2.progress = 0;
+                        ListItem listItem = ItemManager.getInstance().getItem(version);
+                        listItem.needsDownload = true;
+                        listItem.grayed = false;
+                        listItem.progress = 0;
                         adapter.notifyDataSetChanged();
                         VersionInstaller.deleteFiles(backupFile, versionFile);
                     }
@@ -202,23 +202,23 @@ public class VersionInstaller {
 
                     @Override
                     public void onProgress(int id, int progress) {
-                        ListItem item2 = ItemManager.getInstance().getItem(version);
-                        item2.needsDownload = false;
-                        item2.grayed = true;
-                        item2.progress = progress;
+                        ListItem listItem = ItemManager.getInstance().getItem(version);
+                        listItem.needsDownload = false;
+                        listItem.grayed = true;
+                        listItem.progress = progress;
                         adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onSuccess(int id) {
-                        ListItem item2 = ItemManager.getInstance().getItem(version);
-                        item2.needsDownload = false;
-                        item2.grayed = false;
-                        item2.progress = 0;
+                        ListItem listItem = ItemManager.getInstance().getItem(version);
+                        listItem.needsDownload = false;
+                        listItem.grayed = false;
+                        listItem.progress = 0;
                         adapter.notifyDataSetChanged();
                         // Move the downloaded file into place and select it
                         try {
-                            FileUtils.copyFile(buildVersionPath, buildBackupPath);
+                            FileUtils.copyFile(versionPath, backupPath);
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
