@@ -114,7 +114,7 @@ public class FilterItemProvider {
         return new ArrayList<>(labels);
     }
 
-    public static List<com.com.wechat.special.lib.ListItem> getFilterItems() {
+    public static List<ListItem> getFilterItems() {
         Context context = AppContextHelper.getAppContext();
         List<Drawable> icons = new ArrayList<>();
 
@@ -128,7 +128,7 @@ public class FilterItemProvider {
             }
         }
 
-        List<com.com.wechat.special.lib.ListItem> items = new ArrayList<>();
+        List<ListItem> items = new ArrayList<>();
 
         int selectedIndex = 0;
         try {
@@ -138,7 +138,7 @@ public class FilterItemProvider {
         }
 
         for (int i = 0; i < icons.size(); i++) {
-            com.com.wechat.special.lib.ListItem item = new com.com.wechat.special.lib.ListItem();
+            ListItem item = new ListItem();
             item.icon = icons.get(i);
             item.progress = 0;
 
@@ -162,8 +162,8 @@ public class FilterItemProvider {
         return items;
     }
 
-    public static List<com.com.wechat.special.lib.MenuItem2> getFilterOptions() {
-        List<com.com.wechat.special.lib.MenuItem2> options = new ArrayList<>();
+    public static List<MenuItem2> getFilterOptions() {
+        List<MenuItem2> options = new ArrayList<>();
 
         List<Drawable> icons = getEffectIcons();
         List<String> labels = getEffectTitles();
@@ -172,13 +172,13 @@ public class FilterItemProvider {
 
         int selectedIndex = 0;
         try {
-            String str = (String) SharedPreferencesUtils.getParam(context, StringDecoder.decode(""), "");
-            selectedIndex = Integer.parseInt(str);
+            String saved = (String) SharedPreferencesUtils.getParam(context, StringDecoder.decode(""), "");
+            selectedIndex = Integer.parseInt(saved);
         } catch (Exception ignored) {
         }
 
         for (int i = 0; i < icons.size(); i++) {
-            com.com.wechat.special.lib.MenuItem2 option = new com.com.wechat.special.lib.MenuItem2();
+            MenuItem2 option = new MenuItem2();
             option.icon = icons.get(i);
             option.title = labels.get(i);
             if (selectedIndex == i) {
@@ -192,32 +192,32 @@ public class FilterItemProvider {
         return options;
     }
 
-    public static List<com.com.wechat.special.lib.MenuItem> getStepItems() {
+    public static List<MenuItem> getStepItems() {
         Context context = AppContextHelper.getAppContext();
-        List<com.com.wechat.special.lib.MenuItem> steps = new ArrayList<>();
+        List<MenuItem> steps = new ArrayList<>();
 
-        com.com.wechat.special.lib.MenuItem step1 = new com.com.wechat.special.lib.MenuItem();
+        MenuItem step1 = new MenuItem();
         step1.setIcon(FileUtils.loadDrawable(context, StringDecoder.decode("")));
         step1.setSubtitle(StringDecoder.decode(""));
         step1.setType(ResIds.StepIds.first_step);
         step1.setExtra(StringDecoder.decode(""));
         steps.add(step1);
 
-        com.com.wechat.special.lib.MenuItem step2 = new com.com.wechat.special.lib.MenuItem();
+        MenuItem step2 = new MenuItem();
         step2.setIcon(FileUtils.loadDrawable(context, StringDecoder.decode("")));
         step2.setSubtitle(StringDecoder.decode(""));
         step2.setType(ResIds.StepIds.second_step);
         step2.setExtra(StringDecoder.decode(""));
         steps.add(step2);
 
-        com.com.wechat.special.lib.MenuItem step3 = new com.com.wechat.special.lib.MenuItem();
+        MenuItem step3 = new MenuItem();
         step3.setIcon(FileUtils.loadDrawable(context, StringDecoder.decode("")));
         step3.setSubtitle(StringDecoder.decode(""));
         step3.setType(ResIds.StepIds.third_step);
         step3.setExtra(StringDecoder.decode(""));
         steps.add(step3);
 
-        com.com.wechat.special.lib.MenuItem step4 = new com.com.wechat.special.lib.MenuItem();
+        MenuItem step4 = new MenuItem();
         step4.setIcon(FileUtils.loadDrawable(context, StringDecoder.decode("")));
         step4.setSubtitle(StringDecoder.decode(""));
         step4.setType(ResIds.StepIds.fourth_step);
@@ -227,8 +227,8 @@ public class FilterItemProvider {
         return steps;
     }
 
-    public static List<com.com.wechat.special.lib.MenuItem2> getDefaultFilterOptions() {
-        List<com.com.wechat.special.lib.MenuItem2> options = new ArrayList<>();
+    public static List<MenuItem2> getDefaultFilterOptions() {
+        List<MenuItem2> options = new ArrayList<>();
         List<Drawable> icons = getFilterIcons();
         List<String> labels = getEffectLabels();
 
@@ -236,15 +236,15 @@ public class FilterItemProvider {
         int selectedIndex = 0;
 
         try {
-            String str = (String) SharedPreferencesUtils.getParam(context, StringDecoder.decode(""), "" + PluginCommonData.DefaultFilter);
-            selectedIndex = Integer.parseInt(str);
+            String saved = (String) SharedPreferencesUtils.getParam(context, StringDecoder.decode(""), "" + PluginCommonData.DefaultFilter);
+            selectedIndex = Integer.parseInt(saved);
         } catch (Exception e) {
             e.printStackTrace();
             selectedIndex = 0;
         }
 
         for (int i = 0; i < icons.size(); i++) {
-            com.com.wechat.special.lib.MenuItem2 option = new com.com.wechat.special.lib.MenuItem2();
+            MenuItem2 option = new MenuItem2();
             option.icon = icons.get(i);
             option.title = labels.get(i);
             if (selectedIndex == i) {
