@@ -32,26 +32,26 @@ public class VoiceAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0L;
     }
 
-    public View getView(final int position, View view, ViewGroup viewGroup) {
-        View inflate;
+    public View getView(final int position, View view, ViewGroup parent) {
+        View itemView;
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
-            inflate = this.inflater.inflate(ResIds.Layout.change_voice_item, null);
-            holder.icon = (ImageView) inflate.findViewById(ResIds.Id.id_index_gallery_item_image);
-            holder.title = (TextView) inflate.findViewById(ResIds.Id.textView);
-            holder.root = inflate;
-            inflate.setTag(holder);
+            itemView = this.inflater.inflate(ResIds.Layout.change_voice_item, null);
+            holder.icon = (ImageView) itemView.findViewById(ResIds.Id.id_index_gallery_item_image);
+            holder.title = (TextView) itemView.findViewById(ResIds.Id.textView);
+            holder.root = itemView;
+            itemView.setTag(holder);
         } else {
-            inflate = view;
+            itemView = view;
             holder = (ViewHolder) view.getTag();
         }
         MenuItem2 menuItem = this.items.get(position);
@@ -59,21 +59,21 @@ public class VoiceAdapter extends BaseAdapter {
         holder.title.setText(menuItem.title);
         holder.icon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(view2, position);
+                    listener.onItemClick(v, position);
                 }
             }
         });
         if (menuItem.checked) {
             holder.root.setBackground(ShapeDrawables.thickStroke());
-            return inflate;
+            return itemView;
         }
         holder.root.setBackgroundResource(0);
-        return inflate;
+        return itemView;
     }
 
-    public void setListener(ItemClickListener listener2) {
-        listener = listener2;
+    public void setListener(ItemClickListener listener) {
+        this.listener = listener;
     }
 }
