@@ -93,19 +93,19 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
     private float ratio = 0.75F;
     private DisplayMetrics displayMetrics = new DisplayMetrics();
 
-    public BeautyDialog(Context c) {
+    public BeautyDialog(Context context) {
         backgroundColor = Color.parseColor(DialogUtils.decodeText(""));
-        this.context = c;
+        this.context = context;
         this.specialItems = ItemManager.getInstance().getItems();
         this.changeVoiceItems = PayItemManager.getInstance().getItems();
         this.lvjingItems =  EntryManager.getInstance().getEntries();
-        activityContext = c;
+        activityContext = context;
         isActivityContext = false;
     }
 
-    public BeautyDialog(Context c, Activity activityContext) {
+    public BeautyDialog(Context context, Activity activityContext) {
         backgroundColor = Color.parseColor(StringUtils.decode(""));
-        this.context = c;
+        this.context = context;
         this.specialItems = ItemManager.getInstance().getItems();
         this.changeVoiceItems = PayItemManager.getInstance().getItems();
         this.lvjingItems =  EntryManager.getInstance().getEntries();
@@ -121,20 +121,20 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
         return context;
     }
 
-    public static void scrollToPosition(LinearLayoutManager linearLayoutManager, RecyclerView recyclerView, int n) {
+    public static void scrollToPosition(LinearLayoutManager linearLayoutManager, RecyclerView recyclerView, int position) {
         int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-        if (n <= firstVisibleItemPosition) {
-            recyclerView.scrollToPosition(n);
-        } else if (n <= lastVisibleItemPosition) {
-            int top = recyclerView.getChildAt(n - firstVisibleItemPosition).getTop();
+        if (position <= firstVisibleItemPosition) {
+            recyclerView.scrollToPosition(position);
+        } else if (position <= lastVisibleItemPosition) {
+            int top = recyclerView.getChildAt(position - firstVisibleItemPosition).getTop();
             recyclerView.scrollBy(0, top);
         } else {
-            recyclerView.scrollToPosition(n);
+            recyclerView.scrollToPosition(position);
         }
     }
 
-    private void selectTab(int n) {
+    private void selectTab(int tab) {
         specialText.setTextColor(this.context.getResources().getColor(ResIds.Color.text_un_color));
         specialText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         filterText.setTextColor(this.context.getResources().getColor(ResIds.Color.text_un_color));
@@ -152,56 +152,56 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
         changeVoiceList.setVisibility(View.GONE);
         bigEyeLayout.setVisibility(View.GONE);
 
-        if (n == 1) {
+        if (tab == 1) {
             specialText.setTextColor(this.context.getResources().getColor(ResIds.Color.specialtext_color));
             specialText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             specialList.setVisibility(View.VISIBLE);
-        } else if (n == 2) {
+        } else if (tab == 2) {
             filterText.setTextColor(this.context.getResources().getColor(ResIds.Color.specialtext_color));
             filterText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             lvjingLayout.setVisibility(View.VISIBLE);
-        } else if (n == 3) {
+        } else if (tab == 3) {
             changeVoiceText.setTextColor(this.context.getResources().getColor(ResIds.Color.specialtext_color));
             changeVoiceText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             changeVoiceList.setVisibility(View.VISIBLE);
-        } else if (n == 4) {
+        } else if (tab == 4) {
             beautyText.setTextColor(this.context.getResources().getColor(ResIds.Color.specialtext_color));
             beautyText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             beautyLayout.setVisibility(View.VISIBLE);
-        } else if (n == 5) {
+        } else if (tab == 5) {
             bigEyeText.setTextColor(this.context.getResources().getColor(ResIds.Color.specialtext_color));
             bigEyeText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             bigEyeLayout.setVisibility(View.VISIBLE);
         }
-        this.currentTab = n;
-        SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), StringUtils.decode(""), n);
+        this.currentTab = tab;
+        SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), StringUtils.decode(""), tab);
     }
 
-    private void showToastAt(View view, int n) {
+    private void showToastAt(View view, int position) {
         try {
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
-            String s = "";
+            String message = "";
             AppContextHelper.getAppContext();
-            if (n == 5) {
-                s = DialogUtils.decodeText("");
-            } else if (n == 6) {
-                s = StringUtils.decode("");
-            } else if (n == 7) {
-                s = DialogUtils.decodeText("");
-            } else if (n == 8) {
-                s = StringUtils.decode("");
-            } else if (n == 9) {
-                s = DialogUtils.decodeText("");
-            } else if (n == 1) {
-                s = StringUtils.decode("");
-            } else if (n == 22) {
-                s = StringUtils.decode("");
-            } else if (n == 23) {
-                s = DialogUtils.decodeText("");
+            if (position == 5) {
+                message = DialogUtils.decodeText("");
+            } else if (position == 6) {
+                message = StringUtils.decode("");
+            } else if (position == 7) {
+                message = DialogUtils.decodeText("");
+            } else if (position == 8) {
+                message = StringUtils.decode("");
+            } else if (position == 9) {
+                message = DialogUtils.decodeText("");
+            } else if (position == 1) {
+                message = StringUtils.decode("");
+            } else if (position == 22) {
+                message = StringUtils.decode("");
+            } else if (position == 23) {
+                message = DialogUtils.decodeText("");
             }
-            if (!s.isEmpty()) {
-                Toast toast = Toast.makeText(AppContextHelper.getAppContext(), s, Toast.LENGTH_SHORT);
+            if (!message.isEmpty()) {
+                Toast toast = Toast.makeText(AppContextHelper.getAppContext(), message, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.TOP | Gravity.LEFT, rect.centerX(), rect.centerY());
                 toast.show();
             }
@@ -210,8 +210,8 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
         }
     }
 
-    private void setSuperBeautyVisible(boolean b) {
-        if (b) {
+    private void setSuperBeautyVisible(boolean visible) {
+        if (visible) {
             oldBigEyeLayout.setVisibility(View.GONE);
             oldThinfaceLayout.setVisibility(View.GONE);
             newBeauty1Layout.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
     }
 
     @SuppressLint("NewApi")
-    private void refreshSuperBeautyIcon() {
+    private void refreshIcons() {
         settingIcon.setImageDrawable(FileUtils.loadDrawable(this.context, StringUtils.decode("")));
         refreshEffectState();
         subSpecialLayout.setBackground(ShapeDrawables.strokeOutline());
@@ -349,13 +349,13 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
             HostApplication.getInstance().getHostContext().startActivity(intent);
             return;
         } else if (view.getId() == ResIds.Id.effect_setup) {
-            syncVipState(true);
+            syncEffectState(true);
         }
 
     }
 
 
-    private boolean closeButtonVisible = false;
+    private boolean transparent = false;
     private boolean closeVisible = true;
     private View.OnClickListener closeListener = null;
     private int backgroundColor;
@@ -368,21 +368,21 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
         builder.setTitle(DialogUtils.decodeText(""));
         builder.setMessage(StringUtils.decode(""));
         String positiveText = DialogUtils.decodeText("");
-        DialogInterface.OnClickListener positiveLsn = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                boolean Is_running = SharedPreferencesUtils.IsRunning(BeautyDialog.this.context);
+                boolean wasRunning = SharedPreferencesUtils.IsRunning(BeautyDialog.this.context);
                 SharedPreferencesUtils.clearAllParam(BeautyDialog.this.context);
-                if (Is_running == true) {
+                if (wasRunning == true) {
                     SharedPreferencesUtils.StartRunning(BeautyDialog.this.context);
                 }
                 BeautyDialog.this.setEffectIcon(true);
                 SharedPreferencesUtils.setParam(BeautyDialog.this.context, MiscKeys.getKey(""), "");
                 dialog.dismiss();
                 dialog.dismiss();
-                showDefaultTab();
+                dismiss();
             }
         };
-        builder.setPositiveButton(positiveText, positiveLsn);
+        builder.setPositiveButton(positiveText, positiveListener);
         builder.setNegativeButton(StringUtils.decode(""), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -391,7 +391,7 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
         builder.show();
     }
 
-    public void show(int delay) {
+    public void show(int animationType) {
         initializing = true;
         BeautyInitParams.setBeautyDefaults(AppContextHelper.getAppContext(), SessionManager.sessionState);
         userInfo = new VipStatusManager(AppContextHelper.getAppContext());
@@ -429,11 +429,11 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
         shareText = (TextView) dialogView.findViewById(ResIds.Id.tvShare);
         shareText.setOnClickListener(this);
 
-        refreshSuperBeautyIcon();
+        refreshIcons();
 
         dialog = AnimDialogBuilder
                 .create(this.activityContext, ResIds.StepIds.b_close)
-                .setTransparent(this.closeButtonVisible)//设置背穿透
+                .setTransparent(this.transparent)//设置背穿透
                 .setShowClose(this.closeVisible)//设置是否显示关闭按钮
                 .setBackgroundColor(this.backgroundColor)//设置背景颜色
                 .setCloseListener(this.closeListener)
@@ -442,7 +442,7 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
 
         adjustListHeight();
 
-        dialog.show(delay, this.cornerRadius, this.borderWidth);
+        dialog.show(animationType, this.cornerRadius, this.borderWidth);
 
         specialAdapter = new ItemAdapter(this.context, this.specialItems);
         specialList.setAdapter(specialAdapter);
@@ -451,14 +451,14 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
                 onItemClick(view, position);
             }
 
-            @Override public void onNothingSelected(AdapterView<?> arg0) {
+            @Override public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
         try {
-            int n = Integer.parseInt((String) SharedPreferencesUtils.getParam(this.context, DialogUtils.decodeText(""), ""));
-            ItemManager.getInstance().selectItem(n);
-            specialList.setSelection(n);
+            int selected = Integer.parseInt((String) SharedPreferencesUtils.getParam(this.context, DialogUtils.decodeText(""), ""));
+            ItemManager.getInstance().selectItem(selected);
+            specialList.setSelection(selected);
         } catch (Exception e) {
 
         }
@@ -466,41 +466,41 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
         lvjingAdapter = new VoiceAdapter(this.context, this.lvjingItems);
         lvjingList.setAdapter(lvjingAdapter);
         lvjingList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> adapterView, View view, int n, long id) {
-                BeautyDialog.this.onItemClick(view, n);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                BeautyDialog.this.onItemClick(view, position);
             }
 
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
         try {
-            int n = Integer.parseInt((String) SharedPreferencesUtils.getParam(this.context, StringUtils.decode(""), PluginCommonData.DefaultFilter + ""));
-            EntryManager.getInstance().selectEntry(n);
-            lvjingList.setSelection(n);
+            int selected = Integer.parseInt((String) SharedPreferencesUtils.getParam(this.context, StringUtils.decode(""), PluginCommonData.DefaultFilter + ""));
+            EntryManager.getInstance().selectEntry(selected);
+            lvjingList.setSelection(selected);
         } catch (Exception e) {
 
         }
         changeVoiceAdapter = new VoiceAdapter(this.context, this.changeVoiceItems);
         changeVoiceList.setAdapter(changeVoiceAdapter);
         changeVoiceList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> adapterView, View view, int n, long id) {
-                BeautyDialog.this.onItemClick(view, n);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                BeautyDialog.this.onItemClick(view, position);
             }
 
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         try {
-            int n = Integer.parseInt((String)SharedPreferencesUtils.getParam(this.context, DialogUtils.decodeText(""), ""));
-            PayItemManager.getInstance().selectItem(n);
-            changeVoiceList.setSelection(n);
+            int selected = Integer.parseInt((String)SharedPreferencesUtils.getParam(this.context, DialogUtils.decodeText(""), ""));
+            PayItemManager.getInstance().selectItem(selected);
+            changeVoiceList.setSelection(selected);
         } catch (Exception e) {
 
         }
 
-        int n = (Integer) SharedPreferencesUtils.getParam(this.context, StringUtils.decode(""), 2);
-        selectTab(n);
+        int tab = (Integer) SharedPreferencesUtils.getParam(this.context, StringUtils.decode(""), 2);
+        selectTab(tab);
 
         String price = userInfo.getPriceText();
         vipTimeText.setText(price);
@@ -770,15 +770,13 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
                 return;
             }
         } else if (this.currentTab == 2) {
-            int lid = position;
-            SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), DialogUtils.decodeText(""), lid + "");
-            EntryManager.getInstance().selectEntry(lid);
+            SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), DialogUtils.decodeText(""), position + "");
+            EntryManager.getInstance().selectEntry(position);
             this.lvjingAdapter.notifyDataSetChanged();
 
         } else if (this.currentTab == 3) {
-            int poss = position;
-            SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), StringUtils.decode(""), poss + "");
-            PayItemManager.getInstance().selectItem(poss);
+            SharedPreferencesUtils.setParam(AppContextHelper.getAppContext(), StringUtils.decode(""), position + "");
+            PayItemManager.getInstance().selectItem(position);
             changeVoiceAdapter.notifyDataSetChanged();
         }
 
@@ -851,34 +849,34 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
 
     private VipStatusManager userInfo;
 
-    public void setEffectIcon(boolean z) {
-        if (z) {
+    public void setEffectIcon(boolean unmodified) {
+        if (unmodified) {
             effectSetupIcon.setImageDrawable(FileUtils.loadDrawable(context, DialogUtils.decodeText("")));
         } else {
             effectSetupIcon.setImageDrawable(FileUtils.loadDrawable(context, StringUtils.decode("")));
         }
     }
 
-    public void showDefaultTab() {
+    public void dismiss() {
         dialog.dismiss(1);
     }
 
-    public void syncVipState(boolean z) {
+    public void syncEffectState(boolean resetRequested) {
         if (initializing) {
             return;
         }
-        int n = 0;
+        int modified = 0;
         try {
-            n = Integer.parseInt((String) SharedPreferencesUtils.getParam(this.context, StringUtils.decode(""), ""));
+            modified = Integer.parseInt((String) SharedPreferencesUtils.getParam(this.context, StringUtils.decode(""), ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (z) {
-            if (n != 0) {
+        if (resetRequested) {
+            if (modified != 0) {
                 showResetDialog();
                 return;
             }
-        } else if (n == 0) {
+        } else if (modified == 0) {
             SharedPreferencesUtils.setParam(this.context, DialogUtils.decodeText(""), StringUtils.decode(""));
             setEffectIcon(false);
             return;
@@ -886,13 +884,13 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
     }
 
     public void refreshEffectState() {
-        int n = 0;
+        int modified = 0;
         try {
-            n = Integer.parseInt((String) SharedPreferencesUtils.getParam(this.context, DialogUtils.decodeText(""), ""));
+            modified = Integer.parseInt((String) SharedPreferencesUtils.getParam(this.context, DialogUtils.decodeText(""), ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (n == 0) {
+        if (modified == 0) {
             setEffectIcon(true);
         } else {
             setEffectIcon(false);
@@ -900,7 +898,7 @@ public class BeautyDialog implements View.OnClickListener, ItemClickListener {
     }
 
     public void onSettingChanged() {
-        syncVipState(false);
+        syncEffectState(false);
     }
 
 
