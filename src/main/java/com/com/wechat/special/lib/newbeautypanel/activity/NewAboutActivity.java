@@ -40,7 +40,7 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
     private TextView logoutButton;
 
 
-    private void initStatusBar() {
+    private void updateAccountButtons() {
         int visibility = View.GONE;
         LoginResponse loginResponse = UserSession.loadAccount(this);
         if (loginResponse != null) {
@@ -64,19 +64,19 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
 
         UserSession.clearLoginToken(HostApplication.getInstance().getHostContext());
 
-        initStatusBar();
+        updateAccountButtons();
 
         try {
-            UMShareAPI mShareAPI = UMShareAPI.get(NewAboutActivity.this);
-            if (mShareAPI.isInstall(NewAboutActivity.this, SHARE_MEDIA.WEIXIN)) {
-                if (mShareAPI.isAuthorize(NewAboutActivity.this, SHARE_MEDIA.WEIXIN)) {
-                    mShareAPI.deleteOauth(NewAboutActivity.this, SHARE_MEDIA.WEIXIN, null);
+            UMShareAPI shareAPI = UMShareAPI.get(NewAboutActivity.this);
+            if (shareAPI.isInstall(NewAboutActivity.this, SHARE_MEDIA.WEIXIN)) {
+                if (shareAPI.isAuthorize(NewAboutActivity.this, SHARE_MEDIA.WEIXIN)) {
+                    shareAPI.deleteOauth(NewAboutActivity.this, SHARE_MEDIA.WEIXIN, null);
                 }
             }
 
-            if (mShareAPI.isInstall(NewAboutActivity.this, SHARE_MEDIA.QQ)) {
-                if (mShareAPI.isAuthorize(NewAboutActivity.this, SHARE_MEDIA.QQ)) {
-                    mShareAPI.deleteOauth(NewAboutActivity.this, SHARE_MEDIA.QQ, null);
+            if (shareAPI.isInstall(NewAboutActivity.this, SHARE_MEDIA.QQ)) {
+                if (shareAPI.isAuthorize(NewAboutActivity.this, SHARE_MEDIA.QQ)) {
+                    shareAPI.deleteOauth(NewAboutActivity.this, SHARE_MEDIA.QQ, null);
                 }
             }
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
 
         unregisterButton = (TextView) findViewById(ResIds.Id.tv_unregister);
         logoutButton = (TextView) findViewById(ResIds.Id.tv_loginout);
-        initStatusBar();
+        updateAccountButtons();
 
         findViewById(ResIds.Id.iv_back).setOnClickListener(this);
         findViewById(ResIds.Id.tv_unregister).setOnClickListener(this);
@@ -137,9 +137,9 @@ public class NewAboutActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        TextView tvcopyright = (TextView) findViewById(ResIds.Id.tv_copyright);
-        tvcopyright.setText(Constants.xorDecode(""));
-        tvcopyright.setOnClickListener(new View.OnClickListener() {
+        TextView copyrightText = (TextView) findViewById(ResIds.Id.tv_copyright);
+        copyrightText.setText(Constants.xorDecode(""));
+        copyrightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NewWebActivity.start(currentActivity,WebTextDecoder.decode(""),"");

@@ -36,7 +36,7 @@ import unnamed.ToastHelper;
 public class NewLoginActivity extends BaseActivity implements View.OnClickListener {
 
     private TextView phoneText;
-    private TextView passwordText;
+    private TextView codeText;
     private TextView getCodeButton;
     private TextView loginButton;
     private AuthThread codeCountdownTask;
@@ -44,14 +44,14 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     private boolean codeSent = false;
     private CheckBox agreeCheckBox;
 
-    private void initStatusBar() {
+    private void initViews() {
         findViewById(ResIds.Id.iv_close).setOnClickListener(this);
         //登录
         findViewById(ResIds.Id.iv_wxlogin).setOnClickListener(this);
         findViewById(ResIds.Id.iv_qqlogin).setOnClickListener(this);
 
         phoneText = (TextView)findViewById(ResIds.Id.login_name_text);
-        passwordText = (TextView)findViewById(ResIds.Id.login_password_text);
+        codeText = (TextView)findViewById(ResIds.Id.login_password_text);
         getCodeButton = (TextView)findViewById(ResIds.Id.login_getcode);
         loginButton = (TextView)findViewById(ResIds.Id.login_btn);
         agreeCheckBox = (CheckBox)findViewById(ResIds.Id.cb_read);
@@ -70,10 +70,10 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                     ToastHelper.show(OrderRequestBuilder.xorDecode(""));
                 } else {
                     String phone = phoneText.getText().toString();
-                    String code = passwordText.getText().toString();
+                    String code = codeText.getText().toString();
                     if (!validatePhone(phone)) {
                         ToastHelper.show(ObjectDecoder.xorDecode((Object) ""));
-                    } else if (!isPasswordValid(code)) {
+                    } else if (!isCodeValid(code)) {
                         ToastHelper.show(OrderRequestBuilder.xorDecode(""));
                     } else {
                         if (loginTask != null) {
@@ -147,7 +147,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         return pattern.matcher(phoneNumber).matches();
     }
 
-    private boolean isPasswordValid(String pw) {
+    private boolean isCodeValid(String code) {
         return true;
     }
 
@@ -215,7 +215,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                         }
                         getCodeButton.setEnabled(true);
                         getCodeButton.setText(PermissionRequester.xorDecode(""));
-                        passwordText.setText("");
+                        codeText.setText("");
 
                         finish();
                         break;
@@ -281,7 +281,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         setContentView(ResIds.Layout.activity_new_login);
         super.setTransparentStatusBar();
 
-        initStatusBar();
+        initViews();
 
     }
 

@@ -37,7 +37,7 @@ public class NewVipActivity extends BaseActivity
     private TextView wxButton;
     private TextView alipayButton;
 
-    private void initStatusBar() {
+    private void initViews() {
         findViewById(ResIds.Id.iv_back).setOnClickListener(this);
         findViewById(ResIds.Id.tv_pay).setOnClickListener(this);
 
@@ -172,7 +172,7 @@ public class NewVipActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(ResIds.Layout.activity_new_vip);
         setTransparentStatusBar();
-        initStatusBar();
+        initViews();
     }
 
     @Override

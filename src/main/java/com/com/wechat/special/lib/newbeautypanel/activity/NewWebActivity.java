@@ -26,7 +26,7 @@ public class NewWebActivity extends BaseActivity {
             if (newProgress == 100) {
                 progressBar.setVisibility(View.GONE);
             } else {
-                if (8 == progressBar.getVisibility()) {
+                if (View.GONE == progressBar.getVisibility()) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 progressBar.setProgress(newProgress);
@@ -46,7 +46,7 @@ public class NewWebActivity extends BaseActivity {
     private ProgressBar progressBar;
     private WebView webView;
 
-    private void initStatusBar() {
+    private void initViews() {
         String title = getIntent().getStringExtra(ChannelInfoResponse.decode(""));
         String url = getIntent().getStringExtra(StringUtils.decode(""));
         ((TextView) findViewById(ResIds.Id.tv_title)).setText(title);
@@ -94,6 +94,6 @@ public class NewWebActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(ResIds.Layout.activity_web);
         setTransparentStatusBar();
-        initStatusBar();
+        initViews();
     }
 }

@@ -25,10 +25,10 @@ public class PermissionActivity extends BaseActivity  {
     LinearLayout permissionLayout;
     LinearLayout donePermissionLayout;
     TextView titleView;
-    private PermissionAdapter permissionAdapter;
     private PermissionAdapter donePermissionAdapter;
+    private PermissionAdapter permissionAdapter;
 
-    private void initStatusBar() {
+    private void initViews() {
         permissionList = (RecyclerView) findViewById(ResIds.Id.rv_permissionlist);
         donePermissionList = (RecyclerView) findViewById(ResIds.Id.rv_donepermissionlist);
         permissionLayout = (LinearLayout) findViewById(ResIds.Id.ll_permissionlist);
@@ -46,7 +46,7 @@ public class PermissionActivity extends BaseActivity  {
         super.onCreate(bundle);
         setContentView(ResIds.Layout.activity_permission);
         setTransparentStatusBar();
-        this.initStatusBar();
+        this.initViews();
         loadPermissions();
 
     }
@@ -57,8 +57,8 @@ public class PermissionActivity extends BaseActivity  {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             this.permissionList.setLayoutManager(layoutManager);
             // 开启
-            this.donePermissionAdapter = new PermissionAdapter(permissions, false, this, authorityDatasBean -> new ConfigStrings(authorityDatasBean, PermissionActivity.this).open());
-            this.permissionList.setAdapter(this.donePermissionAdapter);
+            this.permissionAdapter = new PermissionAdapter(permissions, false, this, authorityDatasBean -> new ConfigStrings(authorityDatasBean, PermissionActivity.this).open());
+            this.permissionList.setAdapter(this.permissionAdapter);
             this.setListHeight(this.permissionLayout, permissions.size());
         }
         List<GetAuthorityDataResponse.DatasBean> donePermissions = ConfigStrings.getPermissionList(this,true);
@@ -67,8 +67,8 @@ public class PermissionActivity extends BaseActivity  {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             this.donePermissionList.setLayoutManager(layoutManager);
             // 完成
-            this.permissionAdapter = new PermissionAdapter(donePermissions, true, this, authorityDatasBean -> new ConfigStrings(authorityDatasBean, PermissionActivity.this).open());
-            this.donePermissionList.setAdapter(this.permissionAdapter);
+            this.donePermissionAdapter = new PermissionAdapter(donePermissions, true, this, authorityDatasBean -> new ConfigStrings(authorityDatasBean, PermissionActivity.this).open());
+            this.donePermissionList.setAdapter(this.donePermissionAdapter);
             this.setListHeight(this.donePermissionLayout, donePermissions.size());
         }
     }
@@ -77,21 +77,21 @@ public class PermissionActivity extends BaseActivity  {
     protected void onResume() {
         super.onResume();
         List<GetAuthorityDataResponse.DatasBean> permissions = ConfigStrings.getPermissionList(this,false);
-        if (permissions != null && this.donePermissionAdapter != null) {
-            this.donePermissionAdapter.updateData(permissions);
+        if (permissions != null && this.permissionAdapter != null) {
+            this.permissionAdapter.updateData(permissions);
             this.setListHeight(this.permissionLayout, permissions.size());
         }
         List<GetAuthorityDataResponse.DatasBean> donePermissions = ConfigStrings.getPermissionList(this,true);
 
-        if (donePermissions != null && this.permissionAdapter != null) {
-            this.permissionAdapter.updateData(donePermissions);
+        if (donePermissions != null && this.donePermissionAdapter != null) {
+            this.donePermissionAdapter.updateData(donePermissions);
             this.setListHeight(this.donePermissionLayout, donePermissions.size());
         }
     }
 
-    private void setListHeight(LinearLayout linearLayout, int i) {
+    private void setListHeight(LinearLayout linearLayout, int itemCount) {
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
-        layoutParams.height = (ScreenUtils.dpToPx(this, 60.0f) * i) + ScreenUtils.dpToPx(this, 20.0f);
+        layoutParams.height = (ScreenUtils.dpToPx(this, 60.0f) * itemCount) + ScreenUtils.dpToPx(this, 20.0f);
         linearLayout.setLayoutParams(layoutParams);
     }
 

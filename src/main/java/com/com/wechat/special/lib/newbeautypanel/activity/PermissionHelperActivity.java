@@ -31,7 +31,7 @@ public class PermissionHelperActivity extends BaseActivity
     private RollPagerView bannerView;
     List<NameValuePair> banners = new ArrayList<>();
 
-    private void initStatusBar() {
+    private void initViews() {
         bannerView = (RollPagerView) findViewById(ResIds.Id.banner_view);
         enterButton = (TextView) findViewById(ResIds.Id.btn_enter);
         enterButton.setOnClickListener(this);
@@ -94,6 +94,6 @@ public class PermissionHelperActivity extends BaseActivity
         super.onCreate(bundle);
         setTransparentStatusBar();
         setContentView(ResIds.Layout.activity_newbie);
-        initStatusBar();
+        initViews();
     }
 }

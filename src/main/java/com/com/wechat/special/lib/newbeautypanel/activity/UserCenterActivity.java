@@ -82,13 +82,13 @@ try{
         } else if (id == ResIds.Id.rl_tutorial) {
 NewWebActivity.start(currentActivity, StringHelper.decode(""),"");
         } else if (id == ResIds.Id.rl_kefu) {
-Intent anishichuiye = new Intent(HostApplication.getInstance().getHostContext(), CustomerServiceActivity.class);
-            anishichuiye.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    HostApplication.getInstance().getHostContext().startActivity(anishichuiye);
+Intent intent = new Intent(HostApplication.getInstance().getHostContext(), CustomerServiceActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    HostApplication.getInstance().getHostContext().startActivity(intent);
         } else if (id == ResIds.Id.rl_permission) {
             startActivity(new Intent(this, PermissionActivity.class));
         } else if (id == ResIds.Id.rl_share) {
-share2();
+share();
         }
     }
 
@@ -223,7 +223,7 @@ startActivity(new Intent(this, NewLoginActivity.class));
 
     };
 
-    private void share2() {
+    private void share() {
 PlatformConfig.setWeixin(PayConstants.PARAM_1, PayConstants.PARAM_2);
 PlatformConfig.setQQZone(PayConstants.PARAM_3, PayConstants.PARAM_4);
 ShareBoardConfig config = new ShareBoardConfig();
@@ -243,13 +243,13 @@ new ShareAction(UserCenterActivity.this).setDisplayList(SHARE_MEDIA.WEIXIN,SHARE
 
             @Override
 
-            public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+            public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA media) {
 
-                if(share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE){
+                if(media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE){
 
-                    new ShareAction(currentActivity).setPlatform(share_media).setCallback(shareListener).withText(UserSession.getShareText(currentActivity)).share();
+                    new ShareAction(currentActivity).setPlatform(media).setCallback(shareListener).withText(UserSession.getShareText(currentActivity)).share();
 
-                }else if(share_media == SHARE_MEDIA.QQ){
+                }else if(media == SHARE_MEDIA.QQ){
 
                     UMWeb web = new UMWeb(UserSession.getShareUrl(currentActivity));
 
@@ -259,7 +259,7 @@ new ShareAction(UserCenterActivity.this).setDisplayList(SHARE_MEDIA.WEIXIN,SHARE
 
 
 
-                    new ShareAction(currentActivity).setPlatform(share_media).setCallback(shareListener).withMedia(web).share();
+                    new ShareAction(currentActivity).setPlatform(media).setCallback(shareListener).withMedia(web).share();
 
                 }
 
@@ -278,8 +278,8 @@ try{
     float cheapest = -1;
     int cheapestIndex = -1;
     for (int i = 0; i < payinfo.size(); i++) {
-        OrderInfoResponse.PayinfoBean it = payinfo.get(i);
-        float price = Float.parseFloat(it.getPrice());
+        OrderInfoResponse.PayinfoBean plan = payinfo.get(i);
+        float price = Float.parseFloat(plan.getPrice());
         if (price < cheapest || cheapest < 0) {
             cheapest = price;
             cheapestIndex = i;
@@ -307,11 +307,11 @@ try{
         findViewById(ResIds.Id.rl_aboutus).setOnClickListener(this);
         findViewById(ResIds.Id.ll_minpayinfo).setOnClickListener(this);
         findViewById(ResIds.Id.rl_fix).setOnClickListener(this);
-        RelativeLayout rl_change_app = findViewById(ResIds.Id.rl_change_app);
-        rl_change_app.setOnClickListener(this);
+        RelativeLayout changeAppRow = findViewById(ResIds.Id.rl_change_app);
+        changeAppRow.setOnClickListener(this);
         OrderInfoResponse orderInfo = UserSession.loadOrderInfo(currentActivity);
         if(orderInfo.getIsapphd() == 0){
-            rl_change_app.setVisibility(View.GONE);
+            changeAppRow.setVisibility(View.GONE);
         }
         findViewById(ResIds.Id.rl_help).setOnClickListener(this);
         findViewById(ResIds.Id.rl_tutorial).setOnClickListener(this);
@@ -372,13 +372,13 @@ if (isChecked) {
     @Override
     public void onResume() {
         super.onResume();
-        initStatusBar();
+        updateAccountViews();
     }
 
-    public void initStatusBar() {
+    public void updateAccountViews() {
         accountName.getPaint().setFakeBoldText(true);
         LoginResponse loginResponse = UserSession.loadAccount(this);
-        String text_time;
+        String timeText;
         VipStatusManager vipStatusManager;
         if (loginResponse != null && loginResponse.isAlive()) {
             vipStatusManager = new VipStatusManager(this, false);
@@ -400,24 +400,24 @@ memberIcon.setVisibility(View.GONE);
         accountTimeTitle.setText(StringHelper.decode(""));
         switch (vipStatusManager.getPriceType()) {
             case 1:
-                text_time = vipStatusManager.getEndDateText();
+                timeText = vipStatusManager.getEndDateText();
                 break;
             case 2:
                 accountTimeTitle.setText(GetOtherfileRequest.decodeString(""));
-                text_time = vipStatusManager.getEndDateText();
+                timeText = vipStatusManager.getEndDateText();
                 break;
             case 3:
             case 4:
-                text_time = vipStatusManager.getEndDateText();
+                timeText = vipStatusManager.getEndDateText();
                 break;
             case 5:
-                text_time = StringHelper.decode("");
+                timeText = StringHelper.decode("");
                 break;
             default:
                 accountTimeTitle.setText("");
-                text_time = "";
+                timeText = "";
                 break;
         }
-        accountTime.setText(text_time);
+        accountTime.setText(timeText);
     }
 }
