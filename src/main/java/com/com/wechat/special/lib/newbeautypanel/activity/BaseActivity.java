@@ -21,7 +21,7 @@ public abstract class BaseActivity extends Activity {
     public BaseActivity currentActivity;
 
     protected void initStatusBarColor(){
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(ResIds.Color.action_bar));

@@ -49,7 +49,7 @@ class DensityUtils {
         if (cachedCheck != null) {
             return cachedCheck;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 Class<?> targetClass = Class.forName(NotificationHelper.decode(""));
                 Method targetMethod = targetClass.getDeclaredMethod(
@@ -65,14 +65,14 @@ class DensityUtils {
         try {
             in = new FileInputStream(new File(Environment.getRootDirectory(), GetWxOtherfileResponse.F("")));
             fileProps.load(in);
-        } catch (IOException ignore) {
-            ignore.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             if (in != null) {
                 try {
                     in.close();
-                } catch (IOException ignore) {
-                    ignore.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
