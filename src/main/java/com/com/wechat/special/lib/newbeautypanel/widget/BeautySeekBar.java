@@ -89,8 +89,7 @@ public class BeautySeekBar extends LinearLayout {
     public void setBeautySub(BeautyItem sub) {
         if (sub == null) return;
         this.selectedSub = sub;
-        int seekBarProgress = selectedSub.value ;
-        seekBar.setProgress(seekBarProgress);
+        seekBar.setProgress(selectedSub.value);
         label.setVisibility(INVISIBLE);
     }
 

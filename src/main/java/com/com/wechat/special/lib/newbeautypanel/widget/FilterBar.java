@@ -32,7 +32,7 @@ public class FilterBar extends BaseBeautyBar {
 
     private FilterAdapter filterAdapter;
     private TitleAdapter titleAdapter;
-    private static final String[] filterCodes = {"", "", "", "", "", "", "", "", "", ""};
+    private static final String[] filterTitles = {"", "", "", "", "", "", "", "", "", ""};
 
     private BeautyModuleConfig module;
 
@@ -70,17 +70,17 @@ public class FilterBar extends BaseBeautyBar {
     private void scrollToTitle(String title) {
         if (module == null) return;
         // Falls back to the first title when the given one is unknown
-        String result = filterCodes[0];
-        for (int i = 0; i < filterCodes.length; i++) {
-            if (title.equals(filterCodes[i])) {
-                result = filterCodes[i];
+        String matchedTitle = filterTitles[0];
+        for (int i = 0; i < filterTitles.length; i++) {
+            if (title.equals(filterTitles[i])) {
+                matchedTitle = filterTitles[i];
                 break;
             }
         }
 
         int itemIndex = 0;
         for (int i = 0; i < module.items.size(); i++) {
-            if (module.items.get(i).title.equals(result)) {
+            if (module.items.get(i).title.equals(matchedTitle)) {
                 itemIndex = i;
                 break;
             }
@@ -93,8 +93,8 @@ public class FilterBar extends BaseBeautyBar {
 
     private void selectTitle(String title) {
         int titleIndex = 0;
-        for (int i = 0; i < filterCodes.length; i++) {
-            if (title.equals(filterCodes[i])) {
+        for (int i = 0; i < filterTitles.length; i++) {
+            if (title.equals(filterTitles[i])) {
                 titleIndex = i;
                 break;
             }
@@ -169,7 +169,7 @@ public class FilterBar extends BaseBeautyBar {
 
         titleAdapter = new TitleAdapter(this.context);
         titleList.setAdapter(titleAdapter);
-        titleAdapter.setItems(filterCodes);
+        titleAdapter.setItems(filterTitles);
         titleAdapter.setOnTitleListener(new TitleAdapter.OnTitleListener() {
 
             @Override

@@ -72,9 +72,9 @@ public class JzwgBar extends BaseBeautyBar implements View.OnClickListener {
                 tabView.setCompoundDrawables(null, selectedDrawable, null, null);
                 tabView.setTextColor(Color.parseColor(Constants.xorDecode("")));
             } else {
-                Drawable diSelectedDrawable = tabDrawable(tabView.getId(), false);
-                diSelectedDrawable.setBounds(0, 0, ScreenUtils.dpToPx(context, 26.0F), ScreenUtils.dpToPx(context, 26.0F));
-                tabView.setCompoundDrawables(null, diSelectedDrawable, null, null);
+                Drawable unselectedDrawable = tabDrawable(tabView.getId(), false);
+                unselectedDrawable.setBounds(0, 0, ScreenUtils.dpToPx(context, 26.0F), ScreenUtils.dpToPx(context, 26.0F));
+                tabView.setCompoundDrawables(null, unselectedDrawable, null, null);
                 tabView.setTextColor(Color.parseColor(ClickGuard.decode("")));
             }
         }
