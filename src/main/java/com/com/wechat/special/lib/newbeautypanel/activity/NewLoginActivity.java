@@ -196,10 +196,10 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 0:
+                    case AuthThread.STATE_START:
                         loginButton.setEnabled(false);
                         break;
-                    case 1:
+                    case AuthThread.STATE_FAILURE:
                         loginButton.setEnabled(true);
                         if (msg.obj.toString().equals(PermissionRequester.xorDecode(""))) {
                             ToastHelper.show(CipherUtils.xorDecode((Object) ""));
@@ -207,7 +207,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                             ToastHelper.show(CipherUtils.xorDecode((Object) ""));
                         }
                         break;
-                    case 2:
+                    case AuthThread.STATE_SUCCESS:
                         loginButton.setEnabled(true);
 
                         if (codeCountdownTask != null) {
@@ -232,11 +232,11 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 0:
+                    case AuthThread.STATE_START:
                         getCodeButton.setEnabled(false);
                         getCodeButton.setText(GetVerificationCodeRequest.decode(""));
                         break;
-                    case 1:
+                    case AuthThread.STATE_FAILURE:
                         getCodeButton.setEnabled(true);
                         getCodeButton.setText(GetVerificationCodeRequest.decode(""));
 
@@ -258,14 +258,14 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                             ToastHelper.show(CipherUtils.xorDecode((Object) ""));
                         }
                         break;
-                    case 2:
+                    case AuthThread.STATE_SUCCESS:
                         getCodeButton.setEnabled(true);
                         getCodeButton.setText(GetVerificationCodeRequest.decode(""));
                         break;
-                    case 3:
+                    case AuthThread.STATE_COUNTDOWN:
                         getCodeButton.setText(msg.obj.toString());
                         break;
-                    case 4:
+                    case AuthThread.STATE_CODE_SENT:
                         codeSent = true;
                         break;
                 }
