@@ -54,10 +54,10 @@ public class RoundImageView extends ImageView {
     }
 
     private void initAttrs(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        if (arr != null) {
-            radius = arr.getDimension(R.styleable.RoundImageView_round_img_radius, RADIUS_DEFAULT);
-            arr.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
+        if (attributes != null) {
+            radius = attributes.getDimension(R.styleable.RoundImageView_round_img_radius, RADIUS_DEFAULT);
+            attributes.recycle();
         }
     }
 
