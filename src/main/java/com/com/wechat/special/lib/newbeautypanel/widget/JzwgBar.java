@@ -54,7 +54,7 @@ public class JzwgBar extends BaseBeautyBar implements View.OnClickListener {
     private TextView tvMb;
 
     // Shows the items of the chosen tab and highlights that tab
-    private void selectTab(View v, String title) {
+    private void selectTab(View selectedTab, String title) {
         if (module == null) return;
         List<BeautyItem> items = new ArrayList<>();
         for (int i = 0; i < module.items.size(); i++) {
@@ -66,7 +66,7 @@ public class JzwgBar extends BaseBeautyBar implements View.OnClickListener {
         subAdapter.setItems(items);
         for (int i = 0; i < tabViews.size(); i++) {
             TextView tabView = tabViews.get(i);
-            if (tabView.getId() == v.getId()) {
+            if (tabView.getId() == selectedTab.getId()) {
                 Drawable selectedDrawable = tabDrawable(tabView.getId(), true);
                 selectedDrawable.setBounds(0, 0, ScreenUtils.dpToPx(context, 26.0F), ScreenUtils.dpToPx(context, 26.0F));
                 tabView.setCompoundDrawables(null, selectedDrawable, null, null);
