@@ -48,10 +48,10 @@ public class PermissionActivity extends BaseActivity {
 
     private void setLayoutHeight(LinearLayout layout, int itemCount) {
         ViewGroup.LayoutParams lp = layout.getLayoutParams();
-        // Height is one row per item plus a fixed extra. With 3 items it is 3 × pxToDp(60) +
-        // pxToDp(20); with 0 items only the pxToDp(20) part remains.
-        lp.height = (ScreenUtils.pxToDp(this, 60.0F) * itemCount)
-                + ScreenUtils.pxToDp(this, 20.0F);
+        // Height is one row per item plus a fixed extra. With 3 items it is 3 × dpToPx(60) +
+        // dpToPx(20); with 0 items only the dpToPx(20) part remains.
+        lp.height = (ScreenUtils.dpToPx(this, 60.0F) * itemCount)
+                + ScreenUtils.dpToPx(this, 20.0F);
         layout.setLayoutParams(lp);
     }
 

@@ -46,7 +46,7 @@ public class BeautySeekBar extends LinearLayout {
         label.setVisibility(VISIBLE);
         Rect rect = seekBar.getThumb().getBounds();
         LayoutParams params = (LayoutParams) label.getLayoutParams();
-        params.leftMargin = rect.left + ScreenUtils.pxToDp(context, 2.0F);
+        params.leftMargin = rect.left + ScreenUtils.dpToPx(context, 2.0F);
         label.setLayoutParams(params);
         label.setText(seekBar.getProgress() + "");
     }
@@ -89,8 +89,7 @@ public class BeautySeekBar extends LinearLayout {
     public void setBeautySub(BeautyItem sub) {
         if (sub == null) return;
         this.selectedSub = sub;
-        int seekBarProgress = selectedSub.value ;
-        seekBar.setProgress(seekBarProgress);
+        seekBar.setProgress(selectedSub.value);
         label.setVisibility(INVISIBLE);
     }
 

@@ -32,7 +32,7 @@ public class FilterBar extends BaseBeautyBar {
 
     private FilterAdapter filterAdapter;
     private TitleAdapter titleAdapter;
-    private static final String[] filterCodes = {"", "", "", "", "", "", "", "", "", ""};
+    private static final String[] filterTitles = {"", "", "", "", "", "", "", "", "", ""};
 
     private BeautyModuleConfig module;
 
@@ -62,7 +62,7 @@ public class FilterBar extends BaseBeautyBar {
             }
         }
 
-        filterList.ԫ(itemIndex);
+        filterList.scrollToPosition(itemIndex);
         filterAdapter.setSelectedType(module.items.get(itemIndex).code);
         selectTitle(title);
     }
@@ -70,17 +70,17 @@ public class FilterBar extends BaseBeautyBar {
     private void scrollToTitle(String title) {
         if (module == null) return;
         // Falls back to the first title when the given one is unknown
-        String result = filterCodes[0];
-        for (int i = 0; i < filterCodes.length; i++) {
-            if (title.equals(filterCodes[i])) {
-                result = filterCodes[i];
+        String matchedTitle = filterTitles[0];
+        for (int i = 0; i < filterTitles.length; i++) {
+            if (title.equals(filterTitles[i])) {
+                matchedTitle = filterTitles[i];
                 break;
             }
         }
 
         int itemIndex = 0;
         for (int i = 0; i < module.items.size(); i++) {
-            if (module.items.get(i).title.equals(result)) {
+            if (module.items.get(i).title.equals(matchedTitle)) {
                 itemIndex = i;
                 break;
             }
@@ -88,13 +88,13 @@ public class FilterBar extends BaseBeautyBar {
 
         int offset = 0;
         LinearLayoutManager layoutManager = (LinearLayoutManager) filterList.getLayoutManager();
-        layoutManager.Ԩ(itemIndex, offset);
+        layoutManager.scrollToPositionWithOffset(itemIndex, offset);
     }
 
     private void selectTitle(String title) {
         int titleIndex = 0;
-        for (int i = 0; i < filterCodes.length; i++) {
-            if (title.equals(filterCodes[i])) {
+        for (int i = 0; i < filterTitles.length; i++) {
+            if (title.equals(filterTitles[i])) {
                 titleIndex = i;
                 break;
             }
@@ -103,7 +103,7 @@ public class FilterBar extends BaseBeautyBar {
         if (titleAdapter.getSelectedIndex() == titleIndex) {
             return;
         }
-        titleList.ԫ(titleIndex);
+        titleList.scrollToPosition(titleIndex);
         titleAdapter.setSelectedIndex(titleIndex);
     }
 
@@ -151,15 +151,15 @@ public class FilterBar extends BaseBeautyBar {
         });
 
         // While the user scrolls the filters, keep the matching title selected
-        filterList.Ϳ(new RecyclerView.OnScrollListener() {
+        filterList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING || recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) filterList.getLayoutManager();
-                    int last = layoutManager.ދ();
+                    int last = layoutManager.findLastCompletelyVisibleItemPosition();
                     if (last != filterAdapter.getItemCount() - 1) {
-                        last = layoutManager.މ();
+                        last = layoutManager.findFirstCompletelyVisibleItemPosition();
                     }
                     BeautyItem item = filterAdapter.getItem(last);
                     selectTitle(item.title);
@@ -169,7 +169,7 @@ public class FilterBar extends BaseBeautyBar {
 
         titleAdapter = new TitleAdapter(this.context);
         titleList.setAdapter(titleAdapter);
-        titleAdapter.setItems(filterCodes);
+        titleAdapter.setItems(filterTitles);
         titleAdapter.setOnTitleListener(new TitleAdapter.OnTitleListener() {
 
             @Override
